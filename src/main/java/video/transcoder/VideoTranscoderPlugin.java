@@ -1,0 +1,528 @@
+/*
+ * Exposes video transcoding over a method channel and progress updates over a second channel, with
+ * one job allowed at a time. A "transcode" call checks the input file and its metadata, then
+ * builds the encoder settings, the edited media item and the transformer, stores them in shared
+ * fields and starts writing a new cache file. While those fields are set, a "cancel" call, the
+ * completion callback or detaching from the engine can end the job. Each of these goes through
+ * resetState, which stops the progress poller and clears the fields so the next transcode can
+ * start.
+ */
+package video.transcoder;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import callbacks.ProgressPoller;
+
+import ba.k_2;
+
+import c1.s0_2;
+
+import com.google.android.gms.internal.ads.dy;
+
+import dc.l_2;
+
+import e8.e;
+
+import f5.g_2;
+
+import g1.a1_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import l1.u_2;
+
+import m3.i_2;
+
+import nb.p_2;
+
+import r3.d_2;
+import r3.p1_2;
+import r3.q1_2;
+import r3.r1_2;
+import r3.t_2;
+import r3.x_2;
+import r3.y1_2;
+
+import ta.j_2;
+
+import ua.f_2;
+import ua.h;
+import ua.m_2;
+
+import x8.e1_2;
+
+import z0.a0_2;
+import z0.b0_2;
+import z0.d0_2;
+import z0.f0_2;
+import z0.i0_2;
+import z0.r0_2;
+import z0.y;
+import z0.z_2;
+
+public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
+    /**
+     * The three job fields below (activeTranscoder, pendingResult, outputFile) are set together
+     * just before a transcode starts and cleared together by resetState; a non-null
+     * activeTranscoder is what marks a job as running.
+     */
+    public g_2 methodChannel;
+    public i_2 progressChannel;
+    public ua.g_2 progressSink;
+    public Context context;
+    public r1_2 activeTranscoder;
+    public k_2 pendingResult;
+    public File outputFile;
+
+    /**
+     * Bound to the main looper, so the progress poller runs on the main thread; resetState removes
+     * any of its pending posts.
+     */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final d_2 audioSettingsDefault = new d_2();
+    public final ProgressPoller progressPoller =
+            new ProgressPoller(7, this);
+
+    /**
+     * Any failure while reading metadata gives width, height, rotation and duration of 0 and no
+     * video or audio, so callers reject the file through hasVideo being false rather than through
+     * an exception.
+     */
+    public static VideoInfo readVideoInfo(File file) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(file.getAbsolutePath());
+            return new VideoInfo(
+                    metadataInt(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH),
+                    metadataInt(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT),
+                    metadataInt(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION),
+                    metadataLong(retriever, MediaMetadataRetriever.METADATA_KEY_DURATION),
+                    "yes".equals(retriever.extractMetadata(
+                            MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)),
+                    "yes".equals(retriever.extractMetadata(
+                            MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO))
+            );
+        } catch (Throwable ignored) {
+            return new VideoInfo(0, 0, 0, 0L, false, false);
+        } finally {
+            release(retriever);
+        }
+    }
+
+    private static int metadataInt(
+            MediaMetadataRetriever retriever,
+            int key
+    ) {
+        // A missing key or a null result from l_2.r gives 0, so absent width or height reads as
+        // zero rather than failing.
+        String value = retriever.extractMetadata(key);
+        Integer parsed = value == null ? null : l_2.r(value);
+        return parsed == null ? 0 : parsed;
+    }
+
+    private static long metadataLong(
+            MediaMetadataRetriever retriever,
+            int key
+    ) {
+        // Same fallback as metadataInt, with 0L for a missing or unparsed duration.
+        String value = retriever.extractMetadata(key);
+        Long parsed = value == null ? null : l_2.s(value);
+        return parsed == null ? 0L : parsed;
+    }
+
+    // release() declares IOException; it is passed on unchanged.
+    private static void release(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (IOException error) {
+            throw VideoTranscoderPlugin.<RuntimeException>sneakyThrow(error);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(Throwable error) throws T {
+        // The cast is erased at run time, so the original IOException is thrown as is, while the
+        // RuntimeException type argument spares callers from declaring it.
+        throw (T) error;
+    }
+
+    public final void resetState() {
+        // Stops the poller first so it cannot run against cleared fields. progressSink is left
+        // alone because it belongs to the progress listener, not to the job.
+        mainHandler.removeCallbacks(progressPoller);
+        activeTranscoder = null;
+        pendingResult = null;
+        outputFile = null;
+    }
+
+    public final void finishWithError(
+            String code,
+            String message,
+            File output
+    ) {
+        // The result is read before resetState nulls the field; it is replied to at most once, and
+        // the output file is deleted whether or not a reply is still pending.
+        final k_2 result = pendingResult;
+        resetState();
+        if (output.exists()) output.delete();
+        if (result != null) {
+            result.a(code, message, null);
+        }
+    }
+
+    @Override
+    public void onAttachedToEngine(qa.a_2 binding) {
+        // Keeps the context for the cache directory and transformer setup, then registers this
+        // object as the handler on both channels.
+        context = binding.a;
+        final f_2 messenger = binding.c;
+        methodChannel = new g_2(
+                messenger,
+                "rojdeal_video_transcoder"
+        );
+        methodChannel.t(this);
+        progressChannel = new i_2(
+                messenger,
+                "rojdeal_video_transcoder/progress"
+        );
+        progressChannel.H(this);
+    }
+
+    @Override
+    public void l(j_2 call, k_2 result) {
+        // Only "transcode" falls through to the code after the switch; every other case replies
+        // and returns here.
+        switch ((String) call.t) {
+            case "getPlatformVersion":
+                result.d("Android " + Build.VERSION.RELEASE);
+                return;
+            case "cancel": {
+                // The job fields are copied before resetState clears them, so the transcoder can
+                // still be told to stop, the partial file deleted and the waiting transcode call
+                // failed with transcode_cancelled. Cancel itself always answers with null, even
+                // when no job is running.
+                final r1_2 transformer = activeTranscoder;
+                final k_2 pending = pendingResult;
+                final File output = outputFile;
+                resetState();
+                if (transformer != null) transformer.b();
+                if (output != null && output.exists()) output.delete();
+                if (pending != null) {
+                    pending.a(
+                            "transcode_cancelled",
+                            "Video processing was cancelled.",
+                            null
+                    );
+                }
+                result.d(null);
+                return;
+            }
+            case "transcode":
+                break;
+            default:
+                result.b();
+                return;
+        }
+
+        // While a job holds activeTranscoder, a second transcode is rejected at once instead of
+        // replacing the running one.
+        if (activeTranscoder != null) {
+            result.a(
+                    "transcode_in_progress",
+                    "Another video is already being processed.",
+                    null
+            );
+            return;
+        }
+
+        // A missing inputPath becomes an empty string, which fails the isFile check below and is
+        // reported as input_not_found.
+        final String inputPath = trimSpaces(
+                (String) call.b("inputPath")
+        );
+        final int maxHeight = coerceInt(call, "maxHeight", 720);
+        final int videoBitrate = coerceInt(
+                call,
+                "videoBitrate",
+                2_500_000
+        );
+        final int audioBitrate = coerceInt(call, "audioBitrate", 128_000);
+        // maxOutputBytes and each bitrate fall back to the literal default when the argument is
+        // absent, and the result is then passed through qc.b_2.g with the two bounds shown.
+        final long maxOutputBytes = qc.b_2.g(
+                coerceInt(call, "maxOutputBytes", 50_331_648),
+                8_388_608,
+                1_073_741_824
+        );
+        final File input = new File(inputPath);
+
+        // Empty files are rejected here too, so only a non-empty regular file reaches
+        // readVideoInfo.
+        if (!input.isFile() || input.length() <= 0) {
+            result.a(
+                    "input_not_found",
+                    "The source video does not exist.",
+                    inputPath
+            );
+            return;
+        }
+
+        final VideoInfo info = readVideoInfo(input);
+        // This also catches unreadable files, since readVideoInfo reports hasVideo false on any
+        // error.
+        if (!info.hasVideo) {
+            result.a(
+                    "invalid_input_media",
+                    "The source must contain a video stream.",
+                    info.details(input)
+            );
+            return;
+        }
+
+        // A random UUID keeps the names of concurrent or leftover outputs in the cache directory
+        // from colliding.
+        final File output = new File(
+                context.getCacheDir(),
+                "acme-" + UUID.randomUUID() + ".mp4"
+        );
+        // Only the bitrate is set; -1 leaves the other values unset.
+        final y1_2 videoSettings = new y1_2(
+                qc.b_2.g(videoBitrate, 500_000, 8_000_000),
+                -1,
+                -1,
+                -1,
+                -1,
+                -1
+        );
+        final d_2 audioSettings = new d_2(
+                qc.b_2.g(audioBitrate, 64_000, 256_000)
+        );
+        final t_2 encoderFactoryBuilder = new t_2(context);
+        encoderFactoryBuilder.u = videoSettings;
+        encoderFactoryBuilder.v = audioSettings;
+        encoderFactoryBuilder.w = true;
+        final t_2 encoderFactory = new t_2(encoderFactoryBuilder);
+
+        final int targetHeight = qc.b_2.g(
+                maxHeight,
+                360,
+                1080
+        );
+        // Never scale above the source height, nor below 360.
+        final int sourceHeight = info.height() < 360 ? 360 : info.height();
+        // Example: a target of 720 against a 1080-pixel source gives 720; against a 480-pixel
+        // source it gives 480; against a 300-pixel source, sourceHeight becomes 360 and the result
+        // is 360.
+        final int effectiveHeight = targetHeight > sourceHeight
+                ? sourceHeight
+                : targetHeight;
+
+        final ArrayList videoEffects =
+                new ArrayList<>();
+        // The a1_2 effect is only added when the source is taller than the chosen height: 1080
+        // against 720 adds it, but 480 against 480 or 300 against 360 leaves the list empty.
+        if (info.height() > effectiveHeight) {
+            videoEffects.add(
+                    new a1_2(-1, effectiveHeight)
+            );
+        }
+
+        // Media item for the source file.
+        final Uri sourceUri = Uri.fromFile(input);
+        final dy itemOptions = new dy(1);
+        final List emptyList = Collections.EMPTY_LIST;
+        final e1_2 emptyImmutableList = e1_2.w;
+        final u_2 itemSettings = new u_2();
+        final b0_2 itemDefaults = b0_2.a;
+        final a0_2 sourceConfig;
+        if (sourceUri != null) {
+            sourceConfig = new a0_2(sourceUri, null, null, emptyList, emptyImmutableList, -9223372036854775807L);
+        } else {
+            sourceConfig = null;
+        }
+        final d0_2 mediaItem = new d0_2(
+                "",
+                new y(itemOptions),
+                sourceConfig,
+                new z_2(itemSettings),
+                f0_2.C,
+                itemDefaults
+        );
+
+        final r3.z_2 editedItemBuilder = new r3.z_2();
+        editedItemBuilder.a = mediaItem;
+        editedItemBuilder.d = sourceConfig == null
+                ? -9223372036854775807L
+                : s0_2.T(sourceConfig.e);
+        editedItemBuilder.e = -2147483647;
+        editedItemBuilder.f = r3.f0_2.c;
+        editedItemBuilder.g = r0_2.d;
+        editedItemBuilder.h = emptyImmutableList;
+        editedItemBuilder.b = false;
+        editedItemBuilder.c = false;
+        editedItemBuilder.f = new r3.f0_2(p_2.s, videoEffects);
+        final r3.a0_2 editedMediaItem = new r3.a0_2(editedItemBuilder);
+
+        final TranscodeCallback callback = new TranscodeCallback(
+                this,
+                output,
+                info,
+                maxOutputBytes
+        );
+
+        // Transformer for H.264 video and AAC audio; both types must be supported by the muxer.
+        final q1_2 transformerBuilder = new q1_2(context);
+        final String videoMimeType = i0_2.n("video/avc");
+        e.i(i0_2.m(videoMimeType), "Not a video MIME type: %s", videoMimeType);
+        transformerBuilder.c = videoMimeType;
+        final String audioMimeType = i0_2.n("audio/mp4a-latm");
+        e.i(i0_2.i(audioMimeType), "Not an audio MIME type: %s", audioMimeType);
+        transformerBuilder.b = audioMimeType;
+        transformerBuilder.l = encoderFactory;
+        transformerBuilder.i.a(callback);
+        final p1_2 requestedFormat = transformerBuilder.d;
+        final a3.g_2 formatBuilder;
+        // When no format was requested, a fresh format builder starts with a set to -1; the audio
+        // and video MIME types chosen above are then copied into it.
+        if (requestedFormat == null) {
+            formatBuilder = new a3.g_2();
+            formatBuilder.a = -1;
+        } else {
+            formatBuilder = requestedFormat.a();
+        }
+        final String builderAudioMimeType = transformerBuilder.b;
+        if (builderAudioMimeType != null) {
+            formatBuilder.d(builderAudioMimeType);
+        }
+        final String builderVideoMimeType = transformerBuilder.c;
+        if (builderVideoMimeType != null) {
+            formatBuilder.e(builderVideoMimeType);
+        }
+        // The built format is stored back into transformerBuilder.d, and the MIME types read from
+        // it are the ones checked against the muxer factory below.
+        final String requestedAudioMimeType = (transformerBuilder.d = formatBuilder.a()).b;
+        final x_2 muxerFactory = transformerBuilder.m;
+        if (requestedAudioMimeType != null) {
+            final int trackType = i0_2.h(requestedAudioMimeType);
+            // The track type is derived from the MIME type itself, so each type is checked against
+            // the list for its own track kind.
+            e.x(muxerFactory.a.a(trackType).contains(requestedAudioMimeType),
+                    "Unsupported sample MIME type %s", requestedAudioMimeType);
+        }
+        final String requestedVideoMimeType = transformerBuilder.d.c;
+        if (requestedVideoMimeType != null) {
+            final int trackType = i0_2.h(requestedVideoMimeType);
+            e.x(muxerFactory.a.a(trackType).contains(requestedVideoMimeType),
+                    "Unsupported sample MIME type %s", requestedVideoMimeType);
+        }
+        final r1_2 transformer = new r1_2(
+                transformerBuilder.a,
+                transformerBuilder.d,
+                transformerBuilder.e,
+                transformerBuilder.f,
+                transformerBuilder.g,
+                transformerBuilder.h,
+                transformerBuilder.i,
+                transformerBuilder.j,
+                transformerBuilder.k,
+                transformerBuilder.l,
+                transformerBuilder.m,
+                transformerBuilder.n,
+                transformerBuilder.o,
+                transformerBuilder.p,
+                transformerBuilder.q
+        );
+
+        // The job state is stored before the poller is posted and the transcode starts, so a
+        // cancel or poll that runs next already sees the running job. An initial 0.0 is sent only
+        // when a listener is subscribed.
+        activeTranscoder = transformer;
+        pendingResult = result;
+        outputFile = output;
+        if (progressSink != null) progressSink.b(0.0);
+        mainHandler.post(progressPoller);
+
+        try {
+            // If starting throws, finishWithError replies through pendingResult, which is this
+            // call's result, deletes the output and clears the job so later transcodes are not
+            // blocked.
+            transformer.e(editedMediaItem, output.getAbsolutePath());
+        } catch (Throwable error) {
+            String message = error.getMessage();
+            finishWithError(
+                    "transcode_start_failed",
+                    message == null
+                            ? "Unable to start video processing."
+                            : message,
+                    output
+            );
+        }
+    }
+
+    /**
+     * Strips leading and trailing characters that are either Java whitespace or Unicode space
+     * characters, so a non-breaking space is removed as well. Example: "  /a.mp4 " gives "/a.mp4";
+     * an all-space string ends with start past end and gives "".
+     */
+    private static String trimSpaces(String value) {
+        if (value == null) return "";
+        int start = 0;
+        int end = value.length() - 1;
+        while (start <= end
+                && (Character.isWhitespace(value.charAt(start))
+                || Character.isSpaceChar(value.charAt(start)))) {
+            start++;
+        }
+        while (end >= start
+                && (Character.isWhitespace(value.charAt(end))
+                || Character.isSpaceChar(value.charAt(end)))) {
+            end--;
+        }
+        return value.subSequence(start, end + 1).toString();
+    }
+
+    private static int coerceInt(
+            j_2 call,
+            String key,
+            int fallback
+    ) {
+        // Returns the fallback both when the key is absent and when its value is null.
+        final Integer value = (Integer) call.b(key);
+        return value != null ? value : fallback;
+    }
+
+    @Override
+    public void m(Object arguments, ua.g_2 events) {
+        // Only the latest listener is kept; a new subscription replaces the earlier sink.
+        progressSink = events;
+    }
+
+    @Override
+    public void onCancel() {
+        // Once cleared, progress sends guarded by a null check on progressSink are skipped.
+        progressSink = null;
+    }
+
+    @Override
+    public void onDetachedFromEngine(qa.a_2 binding) {
+        // The running job is stopped and its file deleted before resetState clears the fields that
+        // hold them; the channel handlers are then unregistered.
+        final r1_2 transformer = activeTranscoder;
+        if (transformer != null) transformer.b();
+        if (outputFile != null) outputFile.delete();
+        resetState();
+        methodChannel.t(null);
+        progressChannel.H(null);
+        progressSink = null;
+    }
+}
