@@ -1,0 +1,5 @@
+package continuation;
+
+// A coroutine continuation; it is only passed through.
+public interface ResumeHandle {
+}

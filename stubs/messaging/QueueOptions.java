@@ -1,0 +1,5 @@
+// Stands in for Flutter's BinaryMessenger.TaskQueueOptions.
+package messaging;
+
+public class QueueOptions {
+}
