@@ -1,0 +1,46 @@
+package video.transcoder;
+
+import ba.k_2;
+
+import java.io.File;
+
+import r3.r1_2;
+
+/**
+ * Ends a transcode job when the transformer reports back. A failure, an empty output or one over
+ * maxOutputBytes goes through finishWithError, which also deletes the output; a success sends a last
+ * progress of 1.0 and replies with the output's details, keeping the file.
+ */
+final class TranscodeCallback implements r1_2.Listener {
+    private final VideoTranscoderPlugin plugin;
+    private final File output;
+    private final VideoInfo info;
+    private final long maxOutputBytes;
+
+    TranscodeCallback(VideoTranscoderPlugin plugin, File output, VideoInfo info, long maxOutputBytes) {
+        this.plugin = plugin;
+        this.output = output;
+        this.info = info;
+        this.maxOutputBytes = maxOutputBytes;
+    }
+
+    @Override
+    public void onCompleted(r1_2 transformer) {
+        if (output.length() <= 0) {
+            plugin.finishWithError("transcode_failed", "The processed video is empty.", output);
+        } else if (output.length() > maxOutputBytes) {
+            plugin.finishWithError("output_too_large", "The processed video exceeds the size limit.", output);
+        } else {
+            if (plugin.progressSink != null) plugin.progressSink.b(1.0);
+            final k_2 result = plugin.pendingResult;
+            plugin.resetState();
+            result.d(info.details(output));
+        }
+    }
+
+    @Override
+    public void onError(r1_2 transformer, Exception error) {
+        final String message = error.getMessage();
+        plugin.finishWithError("transcode_failed", message == null ? "Video processing failed." : message, output);
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for media3's ListenerSet: each listener once, in the order added.
+package c1;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public final class ListenerSet<T> extends CopyOnWriteArraySet<T> {
+    public void a(T listener) {
+        add(listener);
+    }
+}

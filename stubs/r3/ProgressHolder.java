@@ -1,0 +1,6 @@
+// Stands in for media3's ProgressHolder: a percentage from 0 to 100.
+package r3;
+
+public final class ProgressHolder {
+    public int progress;
+}

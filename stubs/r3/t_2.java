@@ -1,0 +1,19 @@
+// Stands in for media3's DefaultEncoderFactory and its Builder: u video and v audio settings, w fallback.
+package r3;
+
+import android.content.Context;
+
+public final class t_2 {
+    public y1_2 u;
+    public d_2 v;
+    public boolean w;
+
+    public t_2(Context context) {
+    }
+
+    public t_2(t_2 builder) {
+        u = builder.u;
+        v = builder.v;
+        w = builder.w;
+    }
+}
