@@ -1,0 +1,5 @@
+package adevents;
+
+public interface AdEventListener {
+    void onEvent(AdEvent adEvent);
+}

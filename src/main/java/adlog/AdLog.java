@@ -1,0 +1,9 @@
+package adlog;
+
+import android.util.Log;
+
+public final class AdLog {
+    public static void warn(String message, Throwable error) {
+        Log.w("Ads", message, error);
+    }
+}

@@ -1,0 +1,5 @@
+package features;
+
+public interface Toggle {
+    boolean isEnabled();
+}

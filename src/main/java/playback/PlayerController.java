@@ -1,0 +1,28 @@
+package playback;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import signals.EventSink;
+
+// The story video player: a MediaPlayer shown in `view`, whose commands run one after another
+// on `executor`, and whose playback events go to Dart through `events`.
+public class PlayerController {
+    public final Executor executor = Executors.newSingleThreadExecutor();
+    public final MediaPlayer player;
+    public final View view;
+    public final EventSink events;
+    public boolean atStart;
+    public long position;
+
+    public PlayerController(MediaPlayer player, View view, EventSink events) {
+        this.player = player;
+        this.view = view;
+        this.events = events;
+    }
+
+    public void pausePlayback() {
+        player.pause();
+    }
+}

@@ -1,0 +1,4 @@
+package provide;
+
+public interface ValueSource extends inject.InstanceFactory {
+}

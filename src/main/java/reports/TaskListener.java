@@ -1,0 +1,5 @@
+package reports;
+
+public interface TaskListener {
+    void onAdLoaded(com.google.android.gms.internal.ads.pt ad);
+}

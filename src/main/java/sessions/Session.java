@@ -1,0 +1,5 @@
+package sessions;
+
+// A DRM session.
+public interface Session {
+}

@@ -1,0 +1,5 @@
+// Stands in for the Mobile Ads SDK's loaded-ad object.
+package com.google.android.gms.internal.ads;
+
+public class pt {
+}
