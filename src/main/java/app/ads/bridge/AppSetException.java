@@ -1,0 +1,7 @@
+package app.ads.bridge;
+
+public class AppSetException extends RuntimeException {
+    public AppSetException(String message) {
+        super(message);
+    }
+}

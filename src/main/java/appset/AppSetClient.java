@@ -1,0 +1,5 @@
+package appset;
+
+public interface AppSetClient {
+    tasks.PendingTask getAppSetIdInfo();
+}

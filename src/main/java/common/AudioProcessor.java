@@ -1,0 +1,5 @@
+package common;
+
+// An audio processor; the chain built by the audio role is an array of them.
+public interface AudioProcessor {
+}

@@ -1,0 +1,7 @@
+package core;
+
+public interface FrameOutputListener {
+    void onOutputFrameAvailable(videoframe.TextureInfo texture, long presentationTimeUs);
+
+    void onCurrentOutputStreamEnded();
+}

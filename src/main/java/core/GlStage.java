@@ -1,0 +1,12 @@
+package core;
+
+import videoframe.TextureInfo;
+
+// A GL shader stage of the frame chain.
+public interface GlStage {
+    void queueInputFrame(TextureInfo texture, long presentationTimeUs);
+
+    void releaseOutputFrame(TextureInfo texture);
+
+    void signalEndOfCurrentInputStream();
+}

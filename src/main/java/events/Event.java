@@ -1,0 +1,9 @@
+package events;
+
+public class Event {
+    public final messaging.ClientEvent payload;
+
+    public Event(messaging.ClientEvent payload) {
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,5 @@
+package flow;
+
+public interface ValueCollector {
+    Object emit(Object value, coroutines.ContinuationHandle continuation);
+}

@@ -1,0 +1,5 @@
+package flow;
+
+public interface ValueFlow {
+    Object collect(ValueCollector collector, coroutines.ContinuationHandle continuation);
+}

@@ -1,0 +1,5 @@
+package fontcompat;
+
+public final class ResourcesHelper {
+    public static ThreadLocal typedValueCache = new ThreadLocal();
+}

@@ -1,0 +1,5 @@
+package handles;
+
+// An output handle, the key under which a registry key is held.
+public class Handle {
+}

@@ -1,0 +1,5 @@
+package jobs;
+
+public interface WorkScheduler {
+    void schedule(transport.SendContext sendContext, int attemptNumber, boolean force);
+}

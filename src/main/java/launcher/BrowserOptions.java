@@ -1,0 +1,5 @@
+package launcher;
+
+public class BrowserOptions {
+    public boolean showTitle;
+}

@@ -1,0 +1,4 @@
+package messagingcodec;
+
+public interface ChannelProvider extends inject.InstanceFactory {
+}

@@ -1,0 +1,5 @@
+package output;
+
+public class RefCountedEntry {
+    public int refCount;
+}

@@ -1,0 +1,18 @@
+package prefs;
+
+// Passes on, for each upstream snapshot, the reader's value for the key.
+public class PreferenceCollector implements flow.ValueCollector {
+    final flow.ValueCollector downstream;
+    final datastore.PreferenceKey key;
+    final PreferenceReader reader;
+
+    public PreferenceCollector(flow.ValueCollector downstream, datastore.PreferenceKey key, PreferenceReader reader) {
+        this.downstream = downstream;
+        this.key = key;
+        this.reader = reader;
+    }
+
+    public Object emit(Object value, coroutines.ContinuationHandle continuation) {
+        return downstream.emit(reader.read(value, key), continuation);
+    }
+}

@@ -1,0 +1,7 @@
+package scheduling;
+
+public enum Flag {
+    NETWORK_UNMETERED,
+    DEVICE_CHARGING,
+    DEVICE_IDLE
+}

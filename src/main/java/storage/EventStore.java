@@ -1,0 +1,48 @@
+package storage;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+
+// The transport event store over the event database.
+public class EventStore {
+    final EventDatabase database;
+
+    public EventStore(Context context) {
+        database = new EventDatabase(EventDatabase.SCHEMA_VERSION, context, "com.google.android.datatransport.events");
+    }
+
+    public SQLiteDatabase getDatabase() {
+        return database.getWritableDatabase();
+    }
+
+    // Adds the event under its context's row, made on first use.
+    public void persist(transport.SendContext context, transport.EventRecord record) {
+        SQLiteDatabase db = getDatabase();
+        int priority = codec.PriorityMapping.toValue(context.priority);
+        long contextId;
+        try (Cursor cursor = db.rawQuery("SELECT _id FROM transport_contexts WHERE backend_name = ? and priority = ?",
+                new String[]{context.backendName, String.valueOf(priority)})) {
+            if (cursor.moveToNext()) {
+                contextId = cursor.getLong(0);
+            } else {
+                ContentValues row = new ContentValues();
+                row.put("backend_name", context.backendName);
+                row.put("priority", priority);
+                row.put("next_request_ms", 0);
+                if (context.extras != null) row.put("extras", Base64.encodeToString(context.extras, 0));
+                contextId = db.insert("transport_contexts", null, row);
+            }
+        }
+        ContentValues event = new ContentValues();
+        event.put("context_id", contextId);
+        event.put("transport_name", record.transportName);
+        event.put("timestamp_ms", record.eventMillis);
+        event.put("uptime_ms", record.uptimeMillis);
+        event.put("payload", record.payload.bytes);
+        event.put("code", record.code);
+        db.insert("events", null, event);
+    }
+}

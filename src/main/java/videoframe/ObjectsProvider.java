@@ -1,0 +1,5 @@
+package videoframe;
+
+// Provides the GL objects of a frame chain.
+public interface ObjectsProvider {
+}

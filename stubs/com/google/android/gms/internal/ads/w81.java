@@ -1,0 +1,16 @@
+// Stands in for an obfuscated runnable; kind 2 sends an ad event map over the host's channel.
+package com.google.android.gms.internal.ads;
+
+public class w81 implements Runnable {
+    final Object first;
+    final Object second;
+
+    public w81(int kind, Object first, Object second, boolean flag) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public void run() {
+        ((channels.MethodChannelHandle) ((app.ads.bridge.AdsBridgeHost) first).third).invokeMethod("onAdEvent", second);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the Flutter engine's JNI bridge.
+package io.flutter.embedding.engine;
+
+public class FlutterJNI {
+}

@@ -1,0 +1,5 @@
+// Stands in for Flutter's keyboard view delegate.
+package keyboard;
+
+public interface ViewDelegate {
+}
