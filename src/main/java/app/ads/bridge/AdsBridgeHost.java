@@ -209,12 +209,12 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
             // fails this check instead of producing an out-of-order table that the binary searches
             // could not use.
             checks.Checks.checkState(changeTime > previousChangeTime);
-            checks.Checks.checkState(speed > 0.0F);
             // The output length of the segment that just ended uses the speed that was in force
             // before the change. The new speed is read only afterwards, so the order of these two
             // lines matters.
             outputTime += MediaUtil.toOutputDuration(changeTime - previousChangeTime, speed);
             speed = speedProvider.getSpeed(changeTime);
+            checks.Checks.checkState(speed > 0.0F);
             if (outputCount == outputTimes.length) {
                 outputTimes = Arrays.copyOf(outputTimes, outputCount * 2);
             }

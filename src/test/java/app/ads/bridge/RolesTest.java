@@ -50,7 +50,7 @@ public class RolesTest {
 
     @Test
     public void speedTimelineRefusesBadSpeedsChangesAndTimes() {
-        assertThrows(IllegalStateException.class, () -> new AdsBridgeHost(speeds(new long[]{10}, 0f, 1f)));
+        assertThrows(IllegalStateException.class, () -> new AdsBridgeHost(speeds(new long[]{10}, 1f, 0f)));
         assertThrows(IllegalStateException.class, () -> new AdsBridgeHost(speeds(new long[]{500, 500}, 1f, 1f, 1f)));
         AdsBridgeHost timeline = new AdsBridgeHost(speeds(new long[0], 1f));
         assertThrows(IllegalArgumentException.class, () -> timeline.getOutputTime(-1));
