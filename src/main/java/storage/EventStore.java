@@ -1,17 +1,16 @@
 package storage;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
-// The transport event store over the event database.
+// The transport event store over the event database that the event database factory makes.
 public class EventStore {
     final EventDatabase database;
 
-    public EventStore(Context context) {
-        database = new EventDatabase(EventDatabase.SCHEMA_VERSION, context, "com.google.android.datatransport.events");
+    public EventStore(EventDatabase database) {
+        this.database = database;
     }
 
     public SQLiteDatabase getDatabase() {

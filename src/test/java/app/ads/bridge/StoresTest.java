@@ -127,9 +127,15 @@ public class StoresTest {
         return jobs.getAllPendingJobs().get(0);
     }
 
+    // The store over the database that DispatchAdapter's event database factory makes.
+    EventStore newStore() {
+        return new EventStore((storage.EventDatabase) new app.adapter.DispatchAdapter(0,
+                (provide.ValueSource) () -> context).get());
+    }
+
     @Test
     public void uploadJobIsScheduledOncePerContextAndAttempt() {
-        EventStore store = new EventStore(context);
+        EventStore store = newStore();
         AdsBridgeHost scheduler = (AdsBridgeHost) new AdsBridgeHost(0, (inject.InstanceProvider) () -> context,
                 (inject.InstanceProvider) () -> store, new ListEncoder(0)).get();
         SendContext send = new SendContext("cct", new byte[]{1, 2}, Priority.DEFAULT);
@@ -160,7 +166,7 @@ public class StoresTest {
 
     @Test
     public void sendStoresTheJsonEventAndSchedulesItsUpload() throws Exception {
-        EventStore store = new EventStore(context);
+        EventStore store = newStore();
         UploadScheduler uploads = new UploadScheduler(Runnable::run, Set.of("cct"),
                 new AdsBridgeHost(29, context, store, new ListEncoder(29).get()), store);
         AdsBridgeHost runtime = new AdsBridgeHost(14, (providers.SchedulerProvider) () -> uploads,
