@@ -166,6 +166,8 @@ public class VideoTranscoderPluginTest {
         shadowOf(getMainLooper()).runOneTask();
         shadowOf(getMainLooper()).runOneTask();
         assertTrue(output.exists());
+        plugin.progressPoller.run();
+        assertEquals(Arrays.asList(0.0, 0.0, 0.06), progress);
 
         assertEquals(Collections.singletonList(null), call("cancel", null).replies);
         shadowOf(getMainLooper()).idle();
