@@ -1,5 +1,8 @@
 package example;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
@@ -9,7 +12,6 @@ import extract.ArrayInput;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 import mediacore.Metadata;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,9 +75,7 @@ public class DispatchAdapterExample {
         commands.seekTo(0, true);
         commands.setVolume(0.8f);
         commands.dispatchEvent(new mediacore.PlaybackEvent("playing"));
-        CountDownLatch done = new CountDownLatch(1);
-        controller.executor.execute(done::countDown);
-        done.await();
+        shadowOf(getMainLooper()).idle();
         System.out.println("playing " + player.isPlaying() + ", at start " + controller.atStart + ", position " + controller.position);
     }
 }

@@ -1,15 +1,16 @@
 package playback;
 
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 import signals.EventSink;
 
 // The story video player: a MediaPlayer shown in `view`, whose commands run one after another
-// on `executor`, and whose playback events go to Dart through `events`.
+// on the main thread through `executor`, and whose playback events go to Dart through `events`.
 public class PlayerController {
-    public final Executor executor = Executors.newSingleThreadExecutor();
+    public final Executor executor = new Handler(Looper.getMainLooper())::post;
     public final MediaPlayer player;
     public final View view;
     public final EventSink events;

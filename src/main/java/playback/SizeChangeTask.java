@@ -1,9 +1,10 @@
 package playback;
 
+import android.view.View;
 import android.view.ViewGroup;
 import app.adapter.DispatchAdapter;
 
-// Kind 0: sizes the player's view to the new output size.
+// Kind 0: sizes the player's view, which sits in a layout, to the new output size.
 public final class SizeChangeTask implements Runnable {
     private final DispatchAdapter adapter;
     private final int width;
@@ -17,6 +18,11 @@ public final class SizeChangeTask implements Runnable {
 
     @Override
     public void run() {
-        ((PlayerController) adapter.delegate).view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+        // The parent's own kind of LayoutParams is kept: a parent reads its own fields from them.
+        View view = ((PlayerController) adapter.delegate).view;
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = width;
+        params.height = height;
+        view.setLayoutParams(params);
     }
 }

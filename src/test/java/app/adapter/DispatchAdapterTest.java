@@ -9,6 +9,7 @@ import adloading.AdLoader;
 import adservice.AdClientState;
 import adservice.RemoteService;
 import adservice.ServiceClient;
+import android.app.Activity;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.media.MediaPlayer;
@@ -46,6 +47,7 @@ import messaging.QueueOptions;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -105,13 +107,22 @@ public class DispatchAdapterTest {
     }
 
     @Test
-    public void runsPlayerCommandsInOrderOnTheExecutor() throws Exception {
+    public void runsPlayerCommandsInOrderOnTheMainThread() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("story.mp4"), new ShadowMediaPlayer.MediaInfo(10000, 0));
         MediaPlayer player = new MediaPlayer();
         player.setDataSource("story.mp4");
         player.prepare();
-        View view = new View(context);
-        PlayerController controller = new PlayerController(player, view, sink);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = new View(activity);
+        activity.setContentView(view);
+        PlayerController controller = new PlayerController(player, view, new EventSink() {
+            public void success(Object event) {
+                sent.add(event + (Looper.myLooper() == getMainLooper() ? " on main" : ""));
+            }
+
+            public void error(String code, String message, Object details) {
+            }
+        });
         DispatchAdapter adapter = new DispatchAdapter(0, controller);
         adapter.seekTo(0, true);
         assertTrue(controller.atStart);
@@ -119,17 +130,16 @@ public class DispatchAdapterTest {
         adapter.seekTo(4000, false);
         assertEquals(4000, controller.position);
         adapter.setVolume(0.5f);
+        adapter.dispatchEvent(new PlaybackEvent("playing"));
         adapter.onSizeChanged(320, 240);
         adapter.dispatchEvent(new PlaybackEvent("ended"));
-        CountDownLatch done = new CountDownLatch(1);
-        controller.executor.execute(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals(List.of(), sent);
         shadowOf(getMainLooper()).idle();
         assertTrue(player.isPlaying());
         assertEquals(4000, shadowOf(player).getCurrentPositionRaw());
         assertEquals(0.5f, shadowOf(player).getLeftVolume(), 0);
         assertEquals(240, view.getLayoutParams().height);
-        assertEquals(List.of("ended"), sent);
+        assertEquals(List.of("playing on main", "ended on main"), sent);
         adapter.pause();
         assertFalse(player.isPlaying());
     }
@@ -216,7 +226,7 @@ public class DispatchAdapterTest {
         new DispatchAdapter(0, sink).onEvent(new AdEvent(3, "No fill"));
         assertEquals(List.of("3:No fill"), sent);
 
-        pt ad = new pt();
+        pt ad = new pt("BANNER");
         Object[] loaded = new Object[2];
         new DispatchAdapter(0, (TaskListener) a -> {
             loaded[0] = a;
@@ -225,10 +235,10 @@ public class DispatchAdapterTest {
         shadowOf(getMainLooper()).idle();
         assertArrayEquals(new Object[]{ad, getMainLooper()}, loaded);
 
-        AdLoader loader = new AdLoader(context);
-        n_2 banner = new DispatchAdapter(0, loader).requestBannerAd();
-        assertEquals("BANNER", loader.loads.get(0).format);
-        assertSame(loader.loads.get(0).response.toFuture(), banner);
+        n_2 banner = new DispatchAdapter(0, new AdLoader(context)).requestBannerAd();
+        assertFalse(banner.isDone());
+        shadowOf(getMainLooper()).idle();
+        assertEquals("BANNER", ((pt) banner.get()).format);
         n_2 failed = new DispatchAdapter(0, new AdLoader(null)).requestBannerAd();
         ExecutionException error = assertThrows(ExecutionException.class, failed::get);
         assertTrue(error.getCause() instanceof NullPointerException);

@@ -2,4 +2,9 @@
 package com.google.android.gms.internal.ads;
 
 public class pt {
+    public final String format;
+
+    public pt(String format) {
+        this.format = format;
+    }
 }
