@@ -1,6 +1,7 @@
 package core;
 
-// Kind 0 runs the stage's end-of-stream handling.
+// Kind 0 flushes the producing stage once its output has ended; its input has already ended, so
+// telling it so again would end its output once more.
 public class EndOfStreamTask implements Runnable {
     final GlStage stage;
 
@@ -9,6 +10,6 @@ public class EndOfStreamTask implements Runnable {
     }
 
     public void run() {
-        stage.signalEndOfCurrentInputStream();
+        stage.flush();
     }
 }

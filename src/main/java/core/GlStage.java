@@ -9,4 +9,7 @@ public interface GlStage {
     void releaseOutputFrame(TextureInfo texture);
 
     void signalEndOfCurrentInputStream();
+
+    // Drops the frames in flight and gives back the textures that the stage holds.
+    void flush();
 }

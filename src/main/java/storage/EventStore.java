@@ -21,9 +21,13 @@ public class EventStore {
     public void persist(transport.SendContext context, transport.EventRecord record) {
         SQLiteDatabase db = getDatabase();
         int priority = codec.PriorityMapping.toValue(context.priority);
+        // Extras match as the same Base64 text, as in the upload job, or as NULL when there are none.
+        String extras = context.extras == null ? null : Base64.encodeToString(context.extras, 0);
+        String[] args = extras == null ? new String[]{context.backendName, String.valueOf(priority)}
+                : new String[]{context.backendName, String.valueOf(priority), extras};
         long contextId;
-        try (Cursor cursor = db.rawQuery("SELECT _id FROM transport_contexts WHERE backend_name = ? and priority = ?",
-                new String[]{context.backendName, String.valueOf(priority)})) {
+        try (Cursor cursor = db.rawQuery("SELECT _id FROM transport_contexts WHERE backend_name = ? and priority = ? and extras "
+                + (extras == null ? "IS NULL" : "= ?"), args)) {
             if (cursor.moveToNext()) {
                 contextId = cursor.getLong(0);
             } else {
@@ -31,7 +35,7 @@ public class EventStore {
                 row.put("backend_name", context.backendName);
                 row.put("priority", priority);
                 row.put("next_request_ms", 0);
-                if (context.extras != null) row.put("extras", Base64.encodeToString(context.extras, 0));
+                row.put("extras", extras);
                 contextId = db.insert("transport_contexts", null, row);
             }
         }

@@ -77,9 +77,27 @@ public class RolesTest {
         chain.onOutputFrameAvailable(first, 30);
         chain.onFlush();
         chain.onCurrentOutputStreamEnded();
-        assertEquals(List.of("next: q1@10", "next: q2@20", "previous: r1", "next: s", "previous: s"), log);
+        assertEquals(List.of("next: q1@10", "next: q2@20", "previous: r1", "next: s", "previous: f"), log);
         assertEquals("Creating a self loop in the chain: null",
                 assertThrows(IllegalArgumentException.class, () -> new AdsBridgeHost(null, null, null, executor)).getMessage());
+    }
+
+    @Test
+    public void oneEndOfStreamReachesTheConsumerOnce() {
+        List<String> log = new ArrayList<>();
+        ArrayDeque<Runnable> queue = new ArrayDeque<>();
+        AdsBridgeHost[] chain = new AdsBridgeHost[1];
+        // Like a real producer, it ends its output, which the chain listens to, when its input ends.
+        GlStage producer = ViewsTest.proxy(GlStage.class, (proxy, method, args) -> {
+            log.add("previous: " + method.getName().charAt(0));
+            if (method.getName().startsWith("signal")) chain[0].onCurrentOutputStreamEnded();
+            return null;
+        });
+        chain[0] = new AdsBridgeHost(null, producer, stage("next", log), new TaskExecutor(queue::add));
+        chain[0].onCurrentOutputStreamEnded();
+        for (int i = 0; i < 50 && !queue.isEmpty(); i++) queue.poll().run();
+        assertEquals(List.of("next: s", "previous: f"), log);
+        assertTrue(queue.isEmpty());
     }
 
     @Test

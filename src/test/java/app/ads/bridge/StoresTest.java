@@ -183,6 +183,13 @@ public class StoresTest {
         assertEquals("m1", new JSONObject(DatabaseUtils.stringForQuery(db, "SELECT CAST(payload AS TEXT) FROM events", null))
                 .getJSONObject("messaging_client_event").getString("message_id"));
         onlyJob();
+        // Contexts that differ only in extras get a row each, holding its own event.
+        for (byte[] extras : new byte[][]{{5, 6}, {9}}) {
+            new AdsBridgeHost(new SendContext("cct", extras, null), new events.Encoding("json"), null, dispatcher)
+                    .send(new events.Event(payload));
+        }
+        assertEquals("- 1, BQY=\n 1, CQ==\n 1", DatabaseUtils.stringForQuery(db, "SELECT group_concat(ifnull(extras, '-') || ' '"
+                + " || (SELECT COUNT(*) FROM events WHERE context_id = c._id), ', ') FROM transport_contexts c", null));
     }
 
     @Test
