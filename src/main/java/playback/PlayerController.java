@@ -10,7 +10,7 @@ import signals.EventSink;
 // The story video player: a MediaPlayer shown in `view`, whose commands run one after another
 // on the main thread through `executor`, and whose playback events go to Dart through `events`.
 public class PlayerController {
-    public final Executor executor = new Handler(Looper.getMainLooper())::post;
+    public final Executor executor = new output.HandlerExecutor(1, new Handler(Looper.getMainLooper()));
     public final MediaPlayer player;
     public final View view;
     public final EventSink events;
