@@ -35,6 +35,8 @@ public final class Loader {
                 loadable.load();
             } catch (IOException e) {
                 error = e;
+            } catch (RuntimeException e) {
+                error = new IOException(e);
             }
             IOException failure = error;
             handler.post(() -> finish(loadable, callback, startMs, failure, errorCount));

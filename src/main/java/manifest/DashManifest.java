@@ -5,9 +5,10 @@ import collect.ImmutableSequence;
 import elements.Descriptor;
 import java.io.IOException;
 import java.io.InputStream;
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import javax.xml.datatype.DatatypeFactory;
 import javax.xml.parsers.DocumentBuilderFactory;
 import mediacore.ParserException;
 import mediautil.TimeUtil;
@@ -37,8 +38,10 @@ public class DashManifest {
     // Reads only what the source uses: type, publishTime, BaseURL, UTCTiming and Period@start.
     public static DashManifest parse(Uri uri, InputStream in) throws IOException {
         Element mpd;
+        DatatypeFactory durations;
         try {
             mpd = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+            durations = DatatypeFactory.newInstance();
         } catch (Exception e) {
             throw new ParserException("Malformed MPD: " + e);
         }
@@ -59,7 +62,7 @@ public class DashManifest {
                     break;
                 case "Period":
                     String start = e.getAttribute("start");
-                    periods.add(new Period(start.isEmpty() ? 0 : Duration.parse(start).toMillis()));
+                    periods.add(new Period(start.isEmpty() ? 0 : durations.newDuration(start).getTimeInMillis(new Date(0))));
                     break;
             }
         }

@@ -102,6 +102,20 @@ public class LoadCallbacksTest {
     }
 
     @Test
+    public void readsEveryDurationFormAndReportsAnUnreadableManifest() throws Exception {
+        LocalServer server = new LocalServer(Map.of("/a.mpd", "<MPD><Period start=\"P0Y0M0DT0H1M0.500S\"/></MPD>",
+                "/b.mpd", "<MPD><Period start=\"soon\"/></MPD>"));
+        DashSource source = new DashSource(Uri.parse(server.url + "/a.mpd"), events);
+        source.refreshTask.run();
+        LocalServer.await(() -> source.nowUnixTimeMs != 0);
+        assertEquals(60500, source.manifest.getPeriod(0).startMs);
+        new DashSource(Uri.parse(server.url + "/b.mpd"), events).refreshTask.run();
+        LocalServer.await(() -> log.size() > 3);
+        assertEquals(List.of("started 4", "completed 4", "started 4", "error 4 false"), log.subList(0, 4));
+        server.server.stop(0);
+    }
+
+    @Test
     public void resolvesTheClockOffsetByUtcTiming() throws Exception {
         LocalServer server = new LocalServer(Map.of("/xs", "2024-01-01T00:00:10Z", "/iso", "2024-01-01T00:00:10.000+0000"));
         String[][] timings = {{"direct:2014", "2024-01-01T00:00:10Z"}, {"http-xsdate:2012", server.url + "/xs"},
