@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import app.adapter.DispatchAdapter;
 
-// Kind 0: sizes the player's view, which sits in a layout, to the new output size.
+// Kind 0: sizes the player's view to the new output size.
 public final class SizeChangeTask implements Runnable {
     private final DispatchAdapter adapter;
     private final int width;
@@ -21,6 +21,7 @@ public final class SizeChangeTask implements Runnable {
         // The parent's own kind of LayoutParams is kept: a parent reads its own fields from them.
         View view = ((PlayerController) adapter.delegate).view;
         ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) params = new ViewGroup.LayoutParams(width, height);
         params.width = width;
         params.height = height;
         view.setLayoutParams(params);

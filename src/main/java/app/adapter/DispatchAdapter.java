@@ -384,7 +384,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                     } else {
                         input.advancePeekPosition(paddedSize);
                     }
-                    bytesRead += totalSize;
+                    bytesRead += skippedBytes + totalSize;
                     break;
                 }
                 // A frame size of -1 means the four window bytes are not a frame header, so the

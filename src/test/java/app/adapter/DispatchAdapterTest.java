@@ -103,7 +103,9 @@ public class DispatchAdapterTest {
         assertNull(new DispatchAdapter(9).readMetadataFrame(input(mpegFrame), null, 4));
         String junkThenTag = "\1\2" + second + mpegFrame;
         assertNull(new DispatchAdapter(9).readMetadataFrame(input(junkThenTag), null, 1));
-        assertEquals("TXXX", ((Id3Frame) new DispatchAdapter(9).readMetadataFrame(input(junkThenTag), null, 2).entries.get(0)).id);
+        input = input(junkThenTag);
+        assertEquals("TXXX", ((Id3Frame) new DispatchAdapter(9).readMetadataFrame(input, null, 2).entries.get(0)).id);
+        assertEquals(2 + second.length(), input.peekPosition);
     }
 
     @Test
@@ -132,6 +134,9 @@ public class DispatchAdapterTest {
         adapter.setVolume(0.5f);
         adapter.dispatchEvent(new PlaybackEvent("playing"));
         adapter.onSizeChanged(320, 240);
+        // A view that is not in a layout yet is sized too.
+        View detached = new View(activity);
+        new DispatchAdapter(0, new PlayerController(player, detached, null)).onSizeChanged(320, 240);
         adapter.dispatchEvent(new PlaybackEvent("ended"));
         assertEquals(List.of(), sent);
         shadowOf(getMainLooper()).idle();
@@ -139,6 +144,7 @@ public class DispatchAdapterTest {
         assertEquals(4000, shadowOf(player).getCurrentPositionRaw());
         assertEquals(0.5f, shadowOf(player).getLeftVolume(), 0);
         assertEquals(240, view.getLayoutParams().height);
+        assertEquals(240, detached.getLayoutParams().height);
         assertEquals(List.of("playing on main", "ended on main"), sent);
         adapter.pause();
         assertFalse(player.isPlaying());
