@@ -1,7 +1,7 @@
 package core;
 
-// Kind 0 flushes the producing stage once its output has ended; its input has already ended, so
-// telling it so again would end its output once more.
+// Kind 0 flushes the producing stage when the chain is flushed and once its output has ended; its
+// input has already ended then, so telling it so again would end its output once more.
 public class EndOfStreamTask implements Runnable {
     final GlStage stage;
 

@@ -32,6 +32,8 @@ public class c_2 extends BaseInputConnection {
     }
 
     boolean move(int end, boolean shift) {
+        // Without a cursor there is nothing to move, and the key is left to the views.
+        if (Selection.getSelectionStart(d) < 0) return false;
         Selection.setSelection(d, shift ? Selection.getSelectionStart(d) : end, end);
         return true;
     }

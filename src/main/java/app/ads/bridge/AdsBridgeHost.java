@@ -1732,6 +1732,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
     @Override
     public synchronized void onFlush() {
         ((FrameConsumer) second).onFlush();
+        ((TaskExecutor) third).submit(new core.EndOfStreamTask((GlStage) first, 0), true);
     }
 
     /**

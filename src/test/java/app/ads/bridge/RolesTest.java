@@ -77,7 +77,8 @@ public class RolesTest {
         chain.onOutputFrameAvailable(first, 30);
         chain.onFlush();
         chain.onCurrentOutputStreamEnded();
-        assertEquals(List.of("next: q1@10", "next: q2@20", "previous: r1", "next: s", "previous: f"), log);
+        // The flush drops the frame at 30, so the previous stage is flushed to get its texture back.
+        assertEquals(List.of("next: q1@10", "next: q2@20", "previous: r1", "previous: f", "next: s", "previous: f"), log);
         assertEquals("Creating a self loop in the chain: null",
                 assertThrows(IllegalArgumentException.class, () -> new AdsBridgeHost(null, null, null, executor)).getMessage());
     }

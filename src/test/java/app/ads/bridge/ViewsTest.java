@@ -119,6 +119,10 @@ public class ViewsTest {
         keyboard.handleEvent(down(KEYCODE_ENTER, 0));
         assertEquals("a\n", input.d.toString());
         assertEquals(1, dispatched.size());
+        // Without a cursor an arrow is not the text input's: it goes on to the views.
+        Selection.removeSelection(input.d);
+        keyboard.handleEvent(down(KEYCODE_DPAD_LEFT, META_SHIFT_ON));
+        assertEquals(2, dispatched.size());
     }
 
     public static class NoBrowser extends Activity {
