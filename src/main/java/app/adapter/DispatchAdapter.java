@@ -710,17 +710,17 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
     }
 
     /**
-     * Mode 5 always returns Loader.RETRY, whatever the error. The default branch asks the error
-     * policy whether to move away from the failing base URL or retry it after a delay. It returns
-     * RETRY, DONT_RETRY or a delayed LoadAction, and always reports the error to the event
-     * dispatcher first.
+     * Mode 5 always returns Loader.DONT_RETRY, whatever the error, as the tracker posts its own
+     * reload. The default branch asks the error policy whether to move away from the failing base
+     * URL or retry it after a delay. It returns RETRY, DONT_RETRY or a delayed LoadAction, and
+     * always reports the error to the event dispatcher first.
      */
     @Override
     public final LoadAction onLoadError(Loadable source, long loadTaskId, long responseReceivedTimeMs, IOException loadDurationMs, int error) {
         int errorCode;
         switch (this.mode) {
             case 5:
-                LoadAction EMPTY = Loader.RETRY;
+                LoadAction EMPTY = Loader.DONT_RETRY;
                 ParsingLoadable transfer = (ParsingLoadable) source;
                 SteeringTracker requestEvent = (SteeringTracker) this.delegate;
                 if (requestEvent.started) {

@@ -206,13 +206,13 @@ public class LoadCallbacksTest {
         SteeringTracker tracker = new SteeringTracker(events, listener);
         DispatchAdapter adapter = new DispatchAdapter(5, tracker);
         ParsingLoadable loadable = loaded("https://s.example/steer", null);
-        assertSame(Loader.RETRY, adapter.onLoadError(loadable, 0, 0, new IOException(), 1));
+        assertSame(Loader.DONT_RETRY, adapter.onLoadError(loadable, 0, 0, new IOException(), 1));
         adapter.onTransferStart(loadable, 0, 0, 0);
         assertTrue(log.isEmpty());
 
         tracker.started = true;
         tracker.manifest = new SteeringManifest(7000, null);
-        assertSame(Loader.RETRY, adapter.onLoadError(loadable, 0, 0, new IOException(), 1));
+        assertSame(Loader.DONT_RETRY, adapter.onLoadError(loadable, 0, 0, new IOException(), 1));
         assertEquals(7000, nextTaskInMs());
         loadable.dataSource.lastHeaders = Map.of("Retry-After", List.of("30"));
         adapter.onLoadError(loadable, 0, 0, new HttpStatusException(429), 1);
