@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import mediacore.ParserException;
 
 // Runs one load at a time on a background thread and reports it on the thread that made the
 // loader, retrying as the callback's LoadAction says.
@@ -36,7 +37,8 @@ public final class Loader {
             } catch (IOException e) {
                 error = e;
             } catch (RuntimeException e) {
-                error = new IOException(e);
+                // Content that breaks its parser won't load on a retry either.
+                error = new ParserException(e.toString());
             }
             IOException failure = error;
             handler.post(() -> finish(loadable, callback, startMs, failure, errorCount));

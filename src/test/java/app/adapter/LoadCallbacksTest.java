@@ -111,7 +111,7 @@ public class LoadCallbacksTest {
         assertEquals(60500, source.manifest.getPeriod(0).startMs);
         new DashSource(Uri.parse(server.url + "/b.mpd"), events).refreshTask.run();
         LocalServer.await(() -> log.size() > 3);
-        assertEquals(List.of("started 4", "completed 4", "started 4", "error 4 false"), log.subList(0, 4));
+        assertEquals(List.of("started 4", "completed 4", "started 4", "error 4 true"), log.subList(0, 4));
         server.server.stop(0);
     }
 
