@@ -27,7 +27,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -333,7 +332,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
      */
     public void drawFrame(OverlayList overlays, TextureInfo outputTexture) throws FrameProcessingException {
         OverlayMatrices matrices = (OverlayMatrices) second;
-        if ((ShaderProgram) this.third == null) {
+        if (this.third == null) {
             // The shader is built only once and then kept in third; an IOException while reading
             // the shader resources is turned into FrameProcessingException, and third stays null
             // so the next call tries again.
@@ -520,7 +519,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
         int resourceId = ((TypedArray) second).getResourceId(index, 0);
         Typeface typeface = null;
         if (resourceId != 0) {
-            if ((TypedValue) this.third == null) {
+            if (this.third == null) {
                 this.third = new TypedValue();
             }
             Context context = (Context) this.first;
@@ -735,7 +734,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
      * by className and answers with success, error or notImplemented exactly once.
      */
     public void onMethodCall(invocation.MethodCall call, reply.MethodResult result) {
-        String method = (String) call.method;
+        String method = call.method;
         int number = 0;
         Object response = null;
         HashMap map;
@@ -835,13 +834,13 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
                                 try {
                                     // A RemoteException while polling is logged and treated as no
                                     // ad available.
-                                    remoteAd = ((clientapi.PreloadService) preloader.service).pollInterstitialAd(preloadId);
+                                    remoteAd = preloader.service.pollInterstitialAd(preloadId);
                                 } catch (RemoteException e) {
                                     AdsLogger.error("#007 Could not call remote method.", e);
                                     remoteAd = null;
                                 }
                                 if (remoteAd != null) {
-                                    interstitialAd = new nq((Context) preloader.context, remoteAd);
+                                    interstitialAd = new nq(preloader.context, remoteAd);
                                 } else {
                                     interstitialAd = null;
                                 }
@@ -905,13 +904,13 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
                             if (preloader != null) {
                                 qv remoteAd;
                                 try {
-                                    remoteAd = ((clientapi.PreloadService) preloader.service).pollRewardedAd(preloadId);
+                                    remoteAd = preloader.service.pollRewardedAd(preloadId);
                                 } catch (RemoteException e) {
                                     AdsLogger.error("#007 Could not call remote method.", e);
                                     remoteAd = null;
                                 }
                                 if (remoteAd != null) {
-                                    rewardedAd = new zv((Context) preloader.context, remoteAd);
+                                    rewardedAd = new zv(preloader.context, remoteAd);
                                 } else {
                                     rewardedAd = null;
                                 }
@@ -957,7 +956,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
                             if (preloader != null) {
                                 oi remoteAd;
                                 try {
-                                    remoteAd = ((clientapi.PreloadService) preloader.service).pollAppOpenAd(preloadId);
+                                    remoteAd = preloader.service.pollAppOpenAd(preloadId);
                                 } catch (RemoteException e) {
                                     AdsLogger.error("#007 Could not call remote method.", e);
                                     remoteAd = null;
@@ -1305,7 +1304,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
     public boolean openUrlInApp(String url, boolean allowCustomTab, launcher.WebViewOptions options,
             launcher.BrowserOptions browserOptions) {
         Map headers = options.headers;
-        if ((Activity) this.third == null) {
+        if (this.third == null) {
             throw new launcher.NoActivityException();
         }
         Bundle bundle = toBundle(headers);
@@ -1331,7 +1330,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
                 common.CustomTabsBuilder builder = new common.CustomTabsBuilder(9);
                 // The title flag is sent as 1 or 0 in the title-visibility extra.
                 int showTitle = browserOptions.showTitle ? 1 : 0;
-                ((Intent) builder.intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", showTitle);
+                builder.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", showTitle);
                 lr1 customTabsIntent = builder.build();
                 Intent intent = (Intent) customTabsIntent.t;
                 // The headers are also attached to the custom-tab intent so the browser can send
@@ -1466,7 +1465,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
                         break pendingCheck;
                     }
                     info = iterator.next();
-                    pendingAttempt = ((BaseBundle) info.getExtras()).getInt("attemptNumber");
+                    pendingAttempt = info.getExtras().getInt("attemptNumber");
                 } while (info.getId() != jobId);
                 if (pendingAttempt >= attemptNumber) {
                     logging.Logging.debug("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...",
@@ -1511,11 +1510,11 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
         // with the backend, the priority value and the Base64 (flag 0, default) extras, so the job
         // can rebuild its context.
         PersistableBundle bundle = new PersistableBundle();
-        ((BaseBundle) bundle).putInt("attemptNumber", attemptNumber);
-        ((BaseBundle) bundle).putString("backendName", backendName);
-        ((BaseBundle) bundle).putInt("priority", codec.PriorityMapping.toValue(priority));
+        bundle.putInt("attemptNumber", attemptNumber);
+        bundle.putString("backendName", backendName);
+        bundle.putInt("priority", codec.PriorityMapping.toValue(priority));
         if (extras != null) {
-            ((BaseBundle) bundle).putString("extras", Base64.encodeToString(extras, 0));
+            bundle.putString("extras", Base64.encodeToString(extras, 0));
         }
         builder.setExtras(bundle);
         Object[] formatArgs = {sendContext, jobId, config.getScheduleDelay(priority, nextRequestMillis, attemptNumber),
@@ -1892,12 +1891,12 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
      */
     public transport.SendContext build() {
         String missing;
-        if ((String) first == null) {
+        if (first == null) {
             missing = " backendName";
         } else {
             missing = "";
         }
-        if ((events.Priority) third == null) {
+        if (third == null) {
             missing = missing.concat(" priority");
         }
         if (missing.isEmpty()) {
