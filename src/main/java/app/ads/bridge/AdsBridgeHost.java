@@ -376,30 +376,30 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
             Size overlaySize = new Size(texture.width, texture.height);
             // The matrices are shared by every overlay and every frame, so each one is reset to
             // identity before the new transform is built; otherwise the transforms would pile up.
-            float[] sizeScale = (float[]) matrices.sizeScaleMatrix;
+            float[] sizeScale = matrices.sizeScaleMatrix;
             Matrix.setIdentityM(sizeScale, 0);
-            float[] translate = (float[]) matrices.translateMatrix;
+            float[] translate = matrices.translateMatrix;
             Matrix.setIdentityM(translate, 0);
-            float[] anchorTranslate = (float[]) matrices.anchorTranslateMatrix;
+            float[] anchorTranslate = matrices.anchorTranslateMatrix;
             Matrix.setIdentityM(anchorTranslate, 0);
-            float[] scale = (float[]) matrices.scaleMatrix;
+            float[] scale = matrices.scaleMatrix;
             Matrix.setIdentityM(scale, 0);
-            float[] scaleInverse = (float[]) matrices.scaleInverseMatrix;
+            float[] scaleInverse = matrices.scaleInverseMatrix;
             Matrix.setIdentityM(scaleInverse, 0);
-            Matrix.setIdentityM((float[]) matrices.rotateMatrix, 0);
-            float[] aspectRatio = (float[]) matrices.aspectRatioMatrix;
+            Matrix.setIdentityM(matrices.rotateMatrix, 0);
+            float[] aspectRatio = matrices.aspectRatioMatrix;
             Matrix.setIdentityM(aspectRatio, 0);
-            float[] aspectRatioInverse = (float[]) matrices.aspectRatioInverseMatrix;
+            float[] aspectRatioInverse = matrices.aspectRatioInverseMatrix;
             Matrix.setIdentityM(aspectRatioInverse, 0);
-            float[] transformation = (float[]) matrices.transformationMatrix;
+            float[] transformation = matrices.transformationMatrix;
             Matrix.setIdentityM(transformation, 0);
             Pair backgroundAnchor = OverlayDefaults.backgroundAnchor;
             Matrix.translateM(translate, 0, ((Float) backgroundAnchor.first).floatValue(),
                     ((Float) backgroundAnchor.second).floatValue(), 0.0F);
-            Objects.requireNonNull((Size) matrices.backgroundSize);
+            Objects.requireNonNull(matrices.backgroundSize);
             // Example: a 200x100 overlay on a 1000x500 output gives a size scale of 0.2 by 0.2.
             float overlayWidth = overlaySize.width;
-            Size backgroundSize = (Size) matrices.backgroundSize;
+            Size backgroundSize = matrices.backgroundSize;
             float widthRatio = overlayWidth / backgroundSize.width;
             float overlayHeight = overlaySize.height;
             Matrix.scaleM(sizeScale, 0, widthRatio, overlayHeight / backgroundSize.height, 1.0F);
@@ -410,7 +410,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
             Pair overlayAnchor = OverlayDefaults.overlayAnchor;
             Matrix.translateM(anchorTranslate, 0, ((Float) overlayAnchor.first).floatValue() * -1.0F,
                     ((Float) overlayAnchor.second).floatValue() * -1.0F, 0.0F);
-            Matrix.rotateM((float[]) matrices.rotateMatrix, 0, 0.0F, 0.0F, 0.0F, 1.0F);
+            Matrix.rotateM(matrices.rotateMatrix, 0, 0.0F, 0.0F, 0.0F, 1.0F);
             // The aspect matrix scales x by height/width, 0.5 in the example above. Its inverse is
             // applied on the other side of the rotation, so the rotation works in square units and
             // does not skew non-square overlays; the angle here is 0.
@@ -420,24 +420,24 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
             // right. A vertex is transformed from the last product to the first: scale, inverse
             // aspect, rotate, aspect, inverse scale, anchor offset, scale, size scale, then the
             // background anchor translation.
-            Matrix.multiplyMM((float[]) matrices.transformationMatrix, 0, (float[]) matrices.transformationMatrix, 0,
-                    (float[]) matrices.translateMatrix, 0);
-            Matrix.multiplyMM((float[]) matrices.transformationMatrix, 0, (float[]) matrices.transformationMatrix, 0,
-                    (float[]) matrices.sizeScaleMatrix, 0);
-            Matrix.multiplyMM((float[]) matrices.transformationMatrix, 0, (float[]) matrices.transformationMatrix, 0,
-                    (float[]) matrices.scaleMatrix, 0);
-            Matrix.multiplyMM((float[]) matrices.transformationMatrix, 0, (float[]) matrices.transformationMatrix, 0,
-                    (float[]) matrices.anchorTranslateMatrix, 0);
-            Matrix.multiplyMM((float[]) matrices.transformationMatrix, 0, (float[]) matrices.transformationMatrix, 0,
-                    (float[]) matrices.scaleInverseMatrix, 0);
-            Matrix.multiplyMM((float[]) matrices.transformationMatrix, 0, (float[]) matrices.transformationMatrix, 0,
-                    (float[]) matrices.aspectRatioMatrix, 0);
-            Matrix.multiplyMM((float[]) matrices.transformationMatrix, 0, (float[]) matrices.transformationMatrix, 0,
-                    (float[]) matrices.rotateMatrix, 0);
-            Matrix.multiplyMM((float[]) matrices.transformationMatrix, 0, (float[]) matrices.transformationMatrix, 0,
-                    (float[]) matrices.aspectRatioInverseMatrix, 0);
-            Matrix.multiplyMM((float[]) matrices.transformationMatrix, 0, (float[]) matrices.transformationMatrix, 0,
-                    (float[]) matrices.scaleMatrix, 0);
+            Matrix.multiplyMM(matrices.transformationMatrix, 0, matrices.transformationMatrix, 0,
+                    matrices.translateMatrix, 0);
+            Matrix.multiplyMM(matrices.transformationMatrix, 0, matrices.transformationMatrix, 0,
+                    matrices.sizeScaleMatrix, 0);
+            Matrix.multiplyMM(matrices.transformationMatrix, 0, matrices.transformationMatrix, 0,
+                    matrices.scaleMatrix, 0);
+            Matrix.multiplyMM(matrices.transformationMatrix, 0, matrices.transformationMatrix, 0,
+                    matrices.anchorTranslateMatrix, 0);
+            Matrix.multiplyMM(matrices.transformationMatrix, 0, matrices.transformationMatrix, 0,
+                    matrices.scaleInverseMatrix, 0);
+            Matrix.multiplyMM(matrices.transformationMatrix, 0, matrices.transformationMatrix, 0,
+                    matrices.aspectRatioMatrix, 0);
+            Matrix.multiplyMM(matrices.transformationMatrix, 0, matrices.transformationMatrix, 0,
+                    matrices.rotateMatrix, 0);
+            Matrix.multiplyMM(matrices.transformationMatrix, 0, matrices.transformationMatrix, 0,
+                    matrices.aspectRatioInverseMatrix, 0);
+            Matrix.multiplyMM(matrices.transformationMatrix, 0, matrices.transformationMatrix, 0,
+                    matrices.scaleMatrix, 0);
             overlayProgram.setFloatsUniform("uTransformationMatrix", transformation);
             overlayProgram.setFloatUniform("uAlphaScale", 1.0F);
             overlayProgram.bindAttributesAndUniforms();
