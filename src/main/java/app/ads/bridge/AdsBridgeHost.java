@@ -93,7 +93,6 @@ import core.TaskExecutor;
 import effect.FrameConsumer;
 
 import fontcompat.FontCallbackRunnable;
-import fontcompat.ResourcesHelper;
 
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugins.urllauncher.WebViewActivity;
@@ -524,7 +523,6 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
             }
             Context context = (Context) this.first;
             TypedValue value = (TypedValue) this.third;
-            ThreadLocal typedValueCache = ResourcesHelper.typedValueCache;
             if (!context.isRestricted()) {
                 Resources resources = context.getResources();
                 resources.getValue(resourceId, value, true);
@@ -1346,7 +1344,6 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
         Activity activity = (Activity) this.third;
         boolean enableJavaScript = options.enableJavaScript;
         boolean enableDomStorage = options.enableDomStorage;
-        int webViewFlag = WebViewActivity.w;
         // The WebView intent carries the JavaScript and DOM storage switches and the same header
         // bundle.
         Intent intent = new Intent(activity, WebViewActivity.class).putExtra("url", url)
@@ -1912,11 +1909,9 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
         if (fileName == null) {
             // A null file name means the app's default file, named after the package with a
             // _preferences suffix; mode 0 is private.
-            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
-            return sharedPreferences;
+            return context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, 0);
-        return sharedPreferences;
+        return context.getSharedPreferences(fileName, 0);
     }
 
     /**
