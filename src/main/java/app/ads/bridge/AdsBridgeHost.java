@@ -651,9 +651,9 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
      */
     public boolean handleEvent(KeyEvent event) {
         keyboard.KeyResponder[] responders = (keyboard.KeyResponder[]) this.first;
-        boolean remove = ((HashSet) second).remove(event);
+        boolean ownRedispatch = ((HashSet) second).remove(event);
         int index = 0;
-        if (remove) {
+        if (ownRedispatch) {
             return false;
         }
         // Each responder gets the same tracker with its own response handler, and true is returned
