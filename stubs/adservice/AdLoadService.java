@@ -14,9 +14,9 @@ public final class AdLoadService {
     public static void load(PendingAdLoad load) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (FORMATS.contains(load.format)) {
-                load.response.toFuture().complete(new pt(load.format));
+                load.response.toFuture().set(new pt(load.format));
             } else {
-                load.response.toFuture().completeExceptionally(new IllegalArgumentException("Ad format not served: " + load.format));
+                load.response.toFuture().setException(new IllegalArgumentException("Ad format not served: " + load.format));
             }
         });
     }

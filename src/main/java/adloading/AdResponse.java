@@ -1,12 +1,12 @@
 package adloading;
 
-import com.google.common.util.concurrent.n_2;
+import com.google.common.util.concurrent.SettableFuture;
 
 // The pending ad response: the future completes with the ad or fails with the load error.
 public class AdResponse {
-    private final n_2 future = new n_2();
+    private final SettableFuture future = SettableFuture.create();
 
-    public n_2 toFuture() {
+    public SettableFuture toFuture() {
         return future;
     }
 }

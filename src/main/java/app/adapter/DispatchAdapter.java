@@ -51,7 +51,7 @@ import com.google.android.gms.internal.ads.n70;
 import com.google.android.gms.internal.ads.pt;
 import com.google.android.gms.internal.ads.qq1;
 import com.google.android.gms.internal.ads.zn;
-import com.google.common.util.concurrent.n_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import continuation.ResumeHandle;
 
@@ -459,10 +459,10 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
      * future. A NullPointerException during that setup is passed to n70.v instead of being thrown.
      */
     @Override
-    public final n_2 requestBannerAd() {
+    public final ListenableFuture requestBannerAd() {
         AdLoader adRequestRequester = (AdLoader) this.delegate;
         try {
-            return (n_2) adRequestRequester.loadAd(adRequestRequester.adContext, null, "BANNER", null, null, new Bundle()).response.toFuture();
+            return adRequestRequester.loadAd(adRequestRequester.adContext, null, "BANNER", null, null, new Bundle()).response.toFuture();
         } catch (NullPointerException e2) {
             return n70.v(e2);
         }

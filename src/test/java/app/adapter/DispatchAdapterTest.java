@@ -24,7 +24,7 @@ import com.google.android.gms.internal.ads.bq;
 import com.google.android.gms.internal.ads.ef;
 import com.google.android.gms.internal.ads.pt;
 import com.google.android.gms.internal.ads.qq1;
-import com.google.common.util.concurrent.n_2;
+import com.google.common.util.concurrent.ListenableFuture;
 import dispatch.MessageDispatcher;
 import extract.ArrayInput;
 import flows.DataCollector;
@@ -241,11 +241,11 @@ public class DispatchAdapterTest {
         shadowOf(getMainLooper()).idle();
         assertArrayEquals(new Object[]{ad, getMainLooper()}, loaded);
 
-        n_2 banner = new DispatchAdapter(0, new AdLoader(context)).requestBannerAd();
+        ListenableFuture banner = new DispatchAdapter(0, new AdLoader(context)).requestBannerAd();
         assertFalse(banner.isDone());
         shadowOf(getMainLooper()).idle();
         assertEquals("BANNER", ((pt) banner.get()).format);
-        n_2 failed = new DispatchAdapter(0, new AdLoader(null)).requestBannerAd();
+        ListenableFuture failed = new DispatchAdapter(0, new AdLoader(null)).requestBannerAd();
         ExecutionException error = assertThrows(ExecutionException.class, failed::get);
         assertTrue(error.getCause() instanceof NullPointerException);
 

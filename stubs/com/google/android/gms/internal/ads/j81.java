@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface j81 {
-    com.google.common.util.concurrent.n_2 requestBannerAd();
+    com.google.common.util.concurrent.ListenableFuture requestBannerAd();
 }

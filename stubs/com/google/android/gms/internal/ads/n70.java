@@ -1,12 +1,11 @@
 // Stands in for the Mobile Ads SDK's futures helper (immediateFailedFuture).
 package com.google.android.gms.internal.ads;
 
-import com.google.common.util.concurrent.n_2;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class n70 {
-    public static n_2 v(Throwable error) {
-        n_2 future = new n_2();
-        future.completeExceptionally(error);
-        return future;
+    public static ListenableFuture v(Throwable error) {
+        return Futures.immediateFailedFuture(error);
     }
 }
