@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.LruCache;
 
 import java.io.File;
 import java.io.InputStream;
@@ -14,7 +15,7 @@ import java.nio.file.StandardCopyOption;
 import fontcompat.FamilyEntry;
 
 public final class TypefaceHelper {
-    public static com.google.android.gms.internal.ads.g0_2 typefaceCache = new com.google.android.gms.internal.ads.g0_2(16);
+    public static LruCache typefaceCache = new LruCache(16);
     public static Impl impl = new Impl();
 
     public static class Impl {
@@ -50,7 +51,7 @@ public final class TypefaceHelper {
             callback.onFailed();
             return null;
         }
-        typefaceCache.b(createResourceUid(resources, resourceId, path, assetCookie, style), typeface);
+        typefaceCache.put(createResourceUid(resources, resourceId, path, assetCookie, style), typeface);
         new Handler(Looper.getMainLooper()).post(new fontcompat.FontCallbackRunnable(0, callback, typeface));
         return typeface;
     }

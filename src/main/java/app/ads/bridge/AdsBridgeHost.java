@@ -36,6 +36,7 @@ import android.text.Selection;
 import android.text.SpannableStringBuilder;
 import android.util.Base64;
 import android.util.Log;
+import android.util.LruCache;
 import android.util.Pair;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -56,7 +57,6 @@ import clientapi.ContentCallbackWrapper;
 import collect.OverlayList;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.ads.g0_2;
 import com.google.android.gms.internal.ads.i90;
 import com.google.android.gms.internal.ads.jv1;
 import com.google.android.gms.internal.ads.li;
@@ -540,10 +540,10 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
                     callback.onFailed();
                 } else {
                     int assetCookie = value.assetCookie;
-                    g0_2 typefaceCache = typefaces.TypefaceHelper.typefaceCache;
+                    LruCache typefaceCache = typefaces.TypefaceHelper.typefaceCache;
                     // The cache key joins the resources, id, path, asset cookie and style, so the
                     // same file asked for with another style is a separate entry.
-                    Typeface cached = (Typeface) typefaceCache.a(
+                    Typeface cached = (Typeface) typefaceCache.get(
                             typefaces.TypefaceHelper.createResourceUid(resources, resourceId, path, assetCookie, style));
                     if (cached != null) {
                         new Handler(Looper.getMainLooper()).post(new FontCallbackRunnable(0, callback, cached));
@@ -570,7 +570,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
                             // Only non-null typefaces are cached, so a failed load is tried again
                             // on the next request.
                             if (loaded != null) {
-                                typefaceCache.b(typefaces.TypefaceHelper.createResourceUid(resources, resourceId, path,
+                                typefaceCache.put(typefaces.TypefaceHelper.createResourceUid(resources, resourceId, path,
                                         fileAssetCookie, style), loaded);
                             }
                             if (loaded != null) {
