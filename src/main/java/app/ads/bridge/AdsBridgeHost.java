@@ -43,8 +43,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ServiceLifecycleDispatcher.DispatchRunnable;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -1362,12 +1364,12 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
      * runnable still pending from an earlier event is run at once, so events keep their order. The
      * new one is posted to the front of the queue so it runs before work already queued.
      */
-    public void postDispatchRunnable(androidx.lifecycle.l_2 event) {
-        androidx.lifecycle.m0_2 last = (androidx.lifecycle.m0_2) this.third;
+    public void postDispatchRunnable(Lifecycle.Event event) {
+        DispatchRunnable last = (DispatchRunnable) this.third;
         if (last != null) {
             last.run();
         }
-        androidx.lifecycle.m0_2 runnable = new androidx.lifecycle.m0_2((v_2) first, event);
+        DispatchRunnable runnable = new DispatchRunnable((LifecycleRegistry) first, event);
         this.third = runnable;
         ((Handler) second).postAtFrontOfQueue(runnable);
     }
@@ -1979,10 +1981,10 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
         third = new workdb.SystemIdDeleteStatement(database, 0);
     }
 
-    public AdsBridgeHost(w_2 owner) {
+    public AdsBridgeHost(LifecycleOwner owner) {
         kind = 4;
         // Kind 4 leaves third empty until postDispatchRunnable first stores a pending runnable.
-        first = new v_2(owner);
+        first = new LifecycleRegistry(owner);
         second = new Handler(Looper.getMainLooper());
     }
 

@@ -103,15 +103,15 @@ public class RolesTest {
 
     @Test
     public void lifecycleEventsRunInOrderAheadOfQueuedWork() {
-        AdsBridgeHost dispatch = new AdsBridgeHost(new w_2() {});
-        v_2 registry = (v_2) dispatch.first;
+        AdsBridgeHost dispatch = new AdsBridgeHost((LifecycleOwner) () -> null);
+        LifecycleRegistry registry = (LifecycleRegistry) dispatch.first;
         List<Object> seen = new ArrayList<>();
         new Handler(getMainLooper()).post(() -> seen.addAll(registry.events));
-        dispatch.postDispatchRunnable(l_2.ON_CREATE);
-        dispatch.postDispatchRunnable(l_2.ON_START);
-        assertEquals(List.of(l_2.ON_CREATE), registry.events);
+        dispatch.postDispatchRunnable(Lifecycle.Event.ON_CREATE);
+        dispatch.postDispatchRunnable(Lifecycle.Event.ON_START);
+        assertEquals(List.of(Lifecycle.Event.ON_CREATE), registry.events);
         shadowOf(getMainLooper()).idle();
-        assertEquals(List.of(l_2.ON_CREATE, l_2.ON_START), registry.events);
+        assertEquals(List.of(Lifecycle.Event.ON_CREATE, Lifecycle.Event.ON_START), registry.events);
         assertEquals(registry.events, seen);
     }
 

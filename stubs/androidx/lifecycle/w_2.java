@@ -1,5 +1,0 @@
-// Stands in for androidx LifecycleOwner.
-package androidx.lifecycle;
-
-public interface w_2 {
-}
