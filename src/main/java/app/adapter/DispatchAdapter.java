@@ -1015,7 +1015,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                             loader.handler.postDelayed(loader.refreshTask, retryIntervalMs);
                             return;
                         }
-                        loader.fatalError = new androidx.datastore.preferences.protobuf.k_2();
+                        loader.fatalError = new androidx.media3.exoplayer.dash.DashManifestStaleException();
                         return;
                     }
                     loader.staleManifestCount = 0;

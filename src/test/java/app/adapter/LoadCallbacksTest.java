@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.SystemClock;
-import androidx.datastore.preferences.protobuf.k_2;
+import androidx.media3.exoplayer.dash.DashManifestStaleException;
 import collect.ImmutableSequence;
 import dash.DashSource;
 import datasource.HttpStatusException;
@@ -150,7 +150,7 @@ public class LoadCallbacksTest {
             assertEquals(delayMs, nextTaskInMs());
         }
         adapter.onLoadSucceeded(loaded("https://c.example/", manifest(true, 2000, null, 0)), 5000, 300);
-        assertTrue(source.fatalError instanceof k_2);
+        assertTrue(source.fatalError instanceof DashManifestStaleException);
         assertSame(old, source.manifest);
 
         // Stale: published no later than the expired manifest (µs); a later one is adopted.
