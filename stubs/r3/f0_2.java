@@ -4,7 +4,7 @@ package r3;
 import java.util.List;
 
 public final class f0_2 {
-    public static final f0_2 c = new f0_2(nb.p_2.s, nb.p_2.s);
+    public static final f0_2 c = new f0_2(kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList());
 
     public f0_2(List audioProcessors, List videoEffects) {
     }

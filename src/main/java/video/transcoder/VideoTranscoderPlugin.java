@@ -24,8 +24,6 @@ import c1.s0_2;
 
 import com.google.android.gms.internal.ads.dy;
 
-import dc.l_2;
-
 import e8.e;
 
 import f5.g_2;
@@ -39,11 +37,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 import l1.u_2;
 
 import m3.i_2;
-
-import nb.p_2;
 
 import r3.d_2;
 import r3.p1_2;
@@ -123,10 +123,10 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
             MediaMetadataRetriever retriever,
             int key
     ) {
-        // A missing key or a null result from l_2.r gives 0, so absent width or height reads as
+        // A missing key or a null result from toIntOrNull gives 0, so absent width or height reads as
         // zero rather than failing.
         String value = retriever.extractMetadata(key);
-        Integer parsed = value == null ? null : l_2.r(value);
+        Integer parsed = value == null ? null : StringsKt.toIntOrNull(value);
         return parsed == null ? 0 : parsed;
     }
 
@@ -136,7 +136,7 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
     ) {
         // Same fallback as metadataInt, with 0L for a missing or unparsed duration.
         String value = retriever.extractMetadata(key);
-        Long parsed = value == null ? null : l_2.s(value);
+        Long parsed = value == null ? null : StringsKt.toLongOrNull(value);
         return parsed == null ? 0L : parsed;
     }
 
@@ -258,8 +258,8 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
         );
         final int audioBitrate = coerceInt(call, "audioBitrate", 128_000);
         // maxOutputBytes and each bitrate fall back to the literal default when the argument is
-        // absent, and the result is then passed through qc.b_2.g with the two bounds shown.
-        final long maxOutputBytes = qc.b_2.g(
+        // absent, and the result is then passed through coerceIn with the two bounds shown.
+        final long maxOutputBytes = RangesKt.coerceIn(
                 coerceInt(call, "maxOutputBytes", 50_331_648),
                 8_388_608,
                 1_073_741_824
@@ -297,7 +297,7 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
         );
         // Only the bitrate is set; -1 leaves the other values unset.
         final y1_2 videoSettings = new y1_2(
-                qc.b_2.g(videoBitrate, 500_000, 8_000_000),
+                RangesKt.coerceIn(videoBitrate, 500_000, 8_000_000),
                 -1,
                 -1,
                 -1,
@@ -305,7 +305,7 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
                 -1
         );
         final d_2 audioSettings = new d_2(
-                qc.b_2.g(audioBitrate, 64_000, 256_000)
+                RangesKt.coerceIn(audioBitrate, 64_000, 256_000)
         );
         final t_2 encoderFactoryBuilder = new t_2(context);
         encoderFactoryBuilder.u = videoSettings;
@@ -313,7 +313,7 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
         encoderFactoryBuilder.w = true;
         final t_2 encoderFactory = new t_2(encoderFactoryBuilder);
 
-        final int targetHeight = qc.b_2.g(
+        final int targetHeight = RangesKt.coerceIn(
                 maxHeight,
                 360,
                 1080
@@ -370,7 +370,7 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
         editedItemBuilder.h = emptyImmutableList;
         editedItemBuilder.b = false;
         editedItemBuilder.c = false;
-        editedItemBuilder.f = new r3.f0_2(p_2.s, videoEffects);
+        editedItemBuilder.f = new r3.f0_2(CollectionsKt.emptyList(), videoEffects);
         final r3.a0_2 editedMediaItem = new r3.a0_2(editedItemBuilder);
 
         final TranscodeCallback callback = new TranscodeCallback(
