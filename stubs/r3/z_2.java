@@ -9,5 +9,5 @@ public final class z_2 {
     public int e;
     public f0_2 f;
     public z0.r0_2 g;
-    public x8.e1_2 h;
+    public com.google.common.collect.ImmutableList h;
 }

@@ -8,7 +8,7 @@ public final class a0_2 {
     public final Uri uri;
     public final long e;
 
-    public a0_2(Uri uri, String mimeType, Object drmConfiguration, List streamKeys, x8.e1_2 subtitleConfigurations,
+    public a0_2(Uri uri, String mimeType, Object drmConfiguration, List streamKeys, com.google.common.collect.ImmutableList subtitleConfigurations,
             long imageDurationMs) {
         this.uri = uri;
         this.e = imageDurationMs;

@@ -9,6 +9,9 @@
  */
 package video.transcoder;
 
+import static com.google.common.base.Preconditions.checkArgument;
+import static com.google.common.base.Preconditions.checkState;
+
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -23,8 +26,7 @@ import ba.k_2;
 import c1.s0_2;
 
 import com.google.android.gms.internal.ads.dy;
-
-import e8.e;
+import com.google.common.collect.ImmutableList;
 
 import f5.g_2;
 
@@ -58,8 +60,6 @@ import ta.j_2;
 import ua.f_2;
 import ua.h;
 import ua.m_2;
-
-import x8.e1_2;
 
 import z0.a0_2;
 import z0.b0_2;
@@ -341,7 +341,7 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
         final Uri sourceUri = Uri.fromFile(input);
         final dy itemOptions = new dy(1);
         final List emptyList = Collections.EMPTY_LIST;
-        final e1_2 emptyImmutableList = e1_2.w;
+        final ImmutableList emptyImmutableList = ImmutableList.of();
         final u_2 itemSettings = new u_2();
         final b0_2 itemDefaults = b0_2.a;
         final a0_2 sourceConfig;
@@ -383,10 +383,10 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
         // Transformer for H.264 video and AAC audio; both types must be supported by the muxer.
         final q1_2 transformerBuilder = new q1_2(context);
         final String videoMimeType = i0_2.n("video/avc");
-        e.i(i0_2.m(videoMimeType), "Not a video MIME type: %s", videoMimeType);
+        checkArgument(i0_2.m(videoMimeType), "Not a video MIME type: %s", videoMimeType);
         transformerBuilder.c = videoMimeType;
         final String audioMimeType = i0_2.n("audio/mp4a-latm");
-        e.i(i0_2.i(audioMimeType), "Not an audio MIME type: %s", audioMimeType);
+        checkArgument(i0_2.i(audioMimeType), "Not an audio MIME type: %s", audioMimeType);
         transformerBuilder.b = audioMimeType;
         transformerBuilder.l = encoderFactory;
         transformerBuilder.i.a(callback);
@@ -416,13 +416,13 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
             final int trackType = i0_2.h(requestedAudioMimeType);
             // The track type is derived from the MIME type itself, so each type is checked against
             // the list for its own track kind.
-            e.x(muxerFactory.a.a(trackType).contains(requestedAudioMimeType),
+            checkState(muxerFactory.a.a(trackType).contains(requestedAudioMimeType),
                     "Unsupported sample MIME type %s", requestedAudioMimeType);
         }
         final String requestedVideoMimeType = transformerBuilder.d.c;
         if (requestedVideoMimeType != null) {
             final int trackType = i0_2.h(requestedVideoMimeType);
-            e.x(muxerFactory.a.a(trackType).contains(requestedVideoMimeType),
+            checkState(muxerFactory.a.a(trackType).contains(requestedVideoMimeType),
                     "Unsupported sample MIME type %s", requestedVideoMimeType);
         }
         final r1_2 transformer = new r1_2(
