@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class HostView extends FrameLayout implements ViewDelegate {
-    public io.flutter.plugin.editing.i_2 textInputPlugin = new io.flutter.plugin.editing.i_2();
+    public io.flutter.plugin.editing.TextInputPlugin textInputPlugin = new io.flutter.plugin.editing.TextInputPlugin();
     public messaging.Messenger messenger;
 
     public HostView(Context context) {

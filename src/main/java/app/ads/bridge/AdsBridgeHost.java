@@ -97,6 +97,8 @@ import effect.FrameConsumer;
 import fontcompat.FontCallbackRunnable;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.plugin.editing.InputConnectionAdaptor;
+import io.flutter.plugin.editing.TextInputPlugin;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -1219,27 +1221,27 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
         HashSet redispatched = (HashSet) second;
         keyboard.ViewDelegate delegate = (keyboard.ViewDelegate) this.third;
         if (delegate != null) {
-            io.flutter.plugin.editing.i_2 textInputPlugin = ((keyboard.HostView) delegate).textInputPlugin;
-            boolean acceptingText = textInputPlugin.b.isAcceptingText();
+            TextInputPlugin textInputPlugin = ((keyboard.HostView) delegate).textInputPlugin;
+            boolean acceptingText = textInputPlugin.inputMethodManager.isAcceptingText();
             boolean handled = false;
             if (acceptingText) {
-                InputConnection connection = textInputPlugin.j;
+                InputConnection connection = textInputPlugin.lastInputConnection;
                 if (connection != null) {
-                    if (connection instanceof io.flutter.plugin.editing.c_2) {
-                        io.flutter.plugin.editing.c_2 adaptor = (io.flutter.plugin.editing.c_2) connection;
-                        SpannableStringBuilder editable = adaptor.d;
+                    if (connection instanceof InputConnectionAdaptor) {
+                        InputConnectionAdaptor adaptor = (InputConnectionAdaptor) connection;
+                        SpannableStringBuilder editable = adaptor.editable;
                         // Only ACTION_DOWN (0) is handled directly. Key codes 21 and 22 are the
                         // left and right arrows, and 19 and 20 are up and down; Shift extends the
                         // selection.
                         if (event.getAction() == 0) {
                             if (event.getKeyCode() == 21) {
-                                handled = adaptor.d(true, event.isShiftPressed());
+                                handled = adaptor.handleHorizontalMovement(true, event.isShiftPressed());
                             } else if (event.getKeyCode() == 22) {
-                                handled = adaptor.d(false, event.isShiftPressed());
+                                handled = adaptor.handleHorizontalMovement(false, event.isShiftPressed());
                             } else if (event.getKeyCode() == 19) {
-                                handled = adaptor.e(true, event.isShiftPressed());
+                                handled = adaptor.handleVerticalMovement(true, event.isShiftPressed());
                             } else if (event.getKeyCode() == 20) {
-                                handled = adaptor.e(false, event.isShiftPressed());
+                                handled = adaptor.handleVerticalMovement(false, event.isShiftPressed());
                             } else {
                                 EditorInfo editorInfo;
                                 // Codes 66 and 160 are Enter and numpad Enter. Without the
@@ -1247,7 +1249,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
                                 // from imeOptions through the 0xff action mask; in multi-line
                                 // fields it is typed instead.
                                 if ((event.getKeyCode() == 66 || event.getKeyCode() == 160)
-                                        && ((editorInfo = adaptor.e).inputType & 0x20000) == 0) {
+                                        && ((editorInfo = adaptor.editorInfo).inputType & 0x20000) == 0) {
                                     adaptor.performEditorAction(editorInfo.imeOptions & 0xff);
                                     handled = true;
                                 } else {

@@ -15,7 +15,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.*;
 import collect.OverlayList;
 import core.OverlayFrame;
-import io.flutter.plugin.editing.c_2;
+import io.flutter.plugin.editing.InputConnectionAdaptor;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 import media.OverlayMatrices;
 import java.lang.reflect.*;
@@ -81,19 +81,19 @@ public class ViewsTest {
             }
         };
         List<Integer> actions = new ArrayList<>();
-        c_2 input = new c_2(view, true) {
+        InputConnectionAdaptor input = new InputConnectionAdaptor(view, true) {
             @Override
             public boolean performEditorAction(int action) {
                 return actions.add(action);
             }
         };
-        input.d.append("abc");
-        Selection.setSelection(input.d, 1, 3);
-        input.e.imeOptions = EditorInfo.IME_ACTION_DONE;
+        input.editable.append("abc");
+        Selection.setSelection(input.editable, 1, 3);
+        input.editorInfo.imeOptions = EditorInfo.IME_ACTION_DONE;
         view.messenger = messenger;
-        view.textInputPlugin.j = input;
+        view.textInputPlugin.lastInputConnection = input;
         InputMethodManager manager = context.getSystemService(InputMethodManager.class);
-        view.textInputPlugin.b = manager;
+        view.textInputPlugin.inputMethodManager = manager;
         keyboard = new AdsBridgeHost(view);
         // Not accepting text: redispatched once.
         KeyEvent x = down(KEYCODE_X, 0);
@@ -107,20 +107,20 @@ public class ViewsTest {
         served.set(manager, ((Unsafe) unsafe.get(null)).allocateInstance(served.getType()));
         frameworkHandles = true;
         keyboard.handleEvent(x);
-        assertEquals("abc", input.d.toString());
+        assertEquals("abc", input.editable.toString());
         frameworkHandles = false;
         keyboard.handleEvent(x);
         keyboard.handleEvent(down(KEYCODE_DPAD_LEFT, 0));
         keyboard.handleEvent(down(KEYCODE_DPAD_RIGHT, META_SHIFT_ON));
         keyboard.handleEvent(down(KEYCODE_ENTER, 0));
-        assertEquals("ax 1-2", input.d + " " + Selection.getSelectionStart(input.d) + "-" + Selection.getSelectionEnd(input.d));
+        assertEquals("ax 1-2", input.editable + " " + Selection.getSelectionStart(input.editable) + "-" + Selection.getSelectionEnd(input.editable));
         assertEquals(List.of(EditorInfo.IME_ACTION_DONE), actions);
-        input.e.inputType |= EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE;
+        input.editorInfo.inputType |= EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE;
         keyboard.handleEvent(down(KEYCODE_ENTER, 0));
-        assertEquals("a\n", input.d.toString());
+        assertEquals("a\n", input.editable.toString());
         assertEquals(1, dispatched.size());
         // Without a cursor an arrow is not the text input's: it goes on to the views.
-        Selection.removeSelection(input.d);
+        Selection.removeSelection(input.editable);
         keyboard.handleEvent(down(KEYCODE_DPAD_LEFT, META_SHIFT_ON));
         assertEquals(2, dispatched.size());
     }
