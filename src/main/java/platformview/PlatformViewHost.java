@@ -2,12 +2,12 @@ package platformview;
 
 import android.view.View;
 
-// A platform view with the surface producer it draws on (null when none) and the host's
-// surface callback that the producer calls.
+// A view with the Flutter renderer it shows (null when none) and the host's listener that the
+// renderer tells whether Flutter UI is displayed.
 public class PlatformViewHost {
     public final View view;
     public final Object callback;
-    public io.flutter.embedding.engine.renderer.j_2 producer;
+    public io.flutter.embedding.engine.renderer.FlutterRenderer producer;
 
     public PlatformViewHost(View view, Object callback) {
         this.view = view;

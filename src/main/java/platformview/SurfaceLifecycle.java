@@ -1,9 +1,9 @@
 package platformview;
 
-import io.flutter.embedding.engine.renderer.j_2;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 public interface SurfaceLifecycle {
-    void setSurface(j_2 surfaceProducer);
+    void setSurface(FlutterRenderer surfaceProducer);
 
     void onResume();
 

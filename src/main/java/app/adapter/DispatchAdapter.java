@@ -682,15 +682,15 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
     }
 
     /**
-     * The previous producer, if any, receives `g` with the host's callback before the field is
+     * The previous producer, if any, has the host's callback removed before the field is
      * replaced. Passing null leaves no producer set.
      */
     @Override
-    public final void setSurface(io.flutter.embedding.engine.renderer.j_2 surfaceProducer) {
+    public final void setSurface(io.flutter.embedding.engine.renderer.FlutterRenderer surfaceProducer) {
         PlatformViewHost platformView = (PlatformViewHost) this.delegate;
-        io.flutter.embedding.engine.renderer.j_2 producer = platformView.producer;
+        io.flutter.embedding.engine.renderer.FlutterRenderer producer = platformView.producer;
         if (producer != null) {
-            producer.g(platformView.callback);
+            producer.removeIsDisplayingFlutterUiListener(platformView.callback);
         }
         platformView.producer = surfaceProducer;
     }
@@ -698,9 +698,9 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
     @Override
     public final void onResume() {
         PlatformViewHost platformView = (PlatformViewHost) this.delegate;
-        io.flutter.embedding.engine.renderer.j_2 producer = platformView.producer;
+        io.flutter.embedding.engine.renderer.FlutterRenderer producer = platformView.producer;
         if (producer != null) {
-            producer.a(platformView.callback);
+            producer.addIsDisplayingFlutterUiListener(platformView.callback);
         }
     }
 
@@ -892,7 +892,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
     }
 
     /**
-     * Hides the view by setting its alpha to zero and calls `g` on the current producer with the
+     * Hides the view by setting its alpha to zero and removes from the current producer the
      * host callback. It then clears the producer, so a later onResume does nothing until
      * setSurface provides a new one.
      */
@@ -900,9 +900,9 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
     public final void onStop() {
         PlatformViewHost platformView = (PlatformViewHost) this.delegate;
         platformView.view.setAlpha(0.0f);
-        io.flutter.embedding.engine.renderer.j_2 producer = platformView.producer;
+        io.flutter.embedding.engine.renderer.FlutterRenderer producer = platformView.producer;
         if (producer != null) {
-            producer.g(platformView.callback);
+            producer.removeIsDisplayingFlutterUiListener(platformView.callback);
         }
         platformView.producer = null;
     }
