@@ -69,7 +69,6 @@ import com.google.android.gms.internal.ads.oi;
 import com.google.android.gms.internal.ads.qv;
 import com.google.android.gms.internal.ads.w81;
 import com.google.android.gms.internal.ads.yb_2;
-import com.google.android.gms.internal.ads.z0_2;
 import com.google.android.gms.internal.ads.zv;
 import com.google.android.gms.internal.consent_sdk.a0_2;
 import com.google.android.gms.internal.consent_sdk.b7_2;
@@ -97,6 +96,7 @@ import effect.FrameConsumer;
 import fontcompat.FontCallbackRunnable;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.embedding.engine.loader.FlutterLoader;
 import io.flutter.plugin.editing.InputConnectionAdaptor;
 import io.flutter.plugin.editing.TextInputPlugin;
 import io.flutter.plugins.urllauncher.WebViewActivity;
@@ -279,11 +279,11 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
             FlutterJNI jni = new FlutterJNI();
             // The loader's two flags start false, and it keeps a reference to the same executor
             // that third also holds, so both use one pool.
-            z0_2 loader = new z0_2();
+            FlutterLoader loader = new FlutterLoader();
             loader.b = false;
             loader.c = false;
-            loader.f = jni;
-            loader.g = service;
+            loader.flutterJNI = jni;
+            loader.executorService = service;
             AdsBridgeHost host = new AdsBridgeHost(23);
             host.first = loader;
             host.second = encoder;

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.*;
 import androidx.lifecycle.*;
-import com.google.android.gms.internal.ads.z0_2;
 import com.google.android.gms.internal.consent_sdk.*;
 import common.SpeedProvider;
 import core.*;
+import io.flutter.embedding.engine.loader.FlutterLoader;
 import invocation.MethodCall;
 import java.util.*;
 import java.util.concurrent.*;
@@ -137,8 +137,8 @@ public class RolesTest {
     public void getInstanceBuildsOneSharedInjector() {
         AdsBridgeHost injector = AdsBridgeHost.getInstance();
         assertSame(injector, AdsBridgeHost.getInstance());
-        z0_2 loader = (z0_2) injector.first;
-        assertTrue(injector.kind == 23 && loader.f != null && loader.g == injector.third);
+        FlutterLoader loader = (FlutterLoader) injector.first;
+        assertTrue(injector.kind == 23 && loader.flutterJNI != null && loader.executorService == injector.third);
     }
 
     @Test

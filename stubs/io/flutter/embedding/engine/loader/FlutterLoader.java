@@ -1,11 +1,11 @@
 // Stands in for the Flutter loader: two started flags, its JNI and its background executor.
-package com.google.android.gms.internal.ads;
+package io.flutter.embedding.engine.loader;
 
 import java.util.concurrent.ExecutorService;
 
-public class z0_2 {
+public class FlutterLoader {
     public boolean b;
     public boolean c;
-    public io.flutter.embedding.engine.FlutterJNI f;
-    public ExecutorService g;
+    public io.flutter.embedding.engine.FlutterJNI flutterJNI;
+    public ExecutorService executorService;
 }
