@@ -526,33 +526,33 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
      * argument is nonzero.
      */
     @Override
-    public final void onTransferStart(Loadable source, long dataSpec, long elapsedRealtimeMs, int loadDurationMs) {
+    public final void onTransferStart(Loadable source, long elapsedRealtimeMs, long loadDurationMs, int retryCount) {
         switch (this.mode) {
             case 5:
                 ParsingLoadable transfer = (ParsingLoadable) source;
                 SteeringTracker tracker = (SteeringTracker) this.delegate;
                 if (tracker.started) {
-                    LoadEventInfo mediaLoadData = SteeringTracker.loadEventInfo(transfer, dataSpec, elapsedRealtimeMs);
+                    LoadEventInfo mediaLoadData = SteeringTracker.loadEventInfo(transfer, elapsedRealtimeMs, loadDurationMs);
                     EventDispatcher logger = (EventDispatcher) tracker.eventDispatcher;
                     // Calling getClass here only forces a NullPointerException when the dispatcher
                     // is null, before any event is logged.
                     logger.getClass();
-                    logger.loadStarted(mediaLoadData, 8, loadDurationMs);
+                    logger.loadStarted(mediaLoadData, 8, retryCount);
                     break;
                 }
                 break;
             default:
                 ParsingLoadable transfer2 = (ParsingLoadable) source;
                 DashSource loader = (DashSource) this.delegate;
-                LoadEventBuilder eventBuilder = new LoadEventBuilder(transfer2.taskId, transfer2.dataSpec, dataSpec);
-                if (loadDurationMs != 0) {
+                LoadEventBuilder eventBuilder = new LoadEventBuilder(transfer2.taskId, transfer2.dataSpec, elapsedRealtimeMs);
+                if (retryCount != 0) {
                     StatsDataSource format = transfer2.dataSource;
                     eventBuilder.uri = format.lastUri;
                     eventBuilder.responseHeaders = format.lastHeaders;
-                    eventBuilder.loadDurationMs = elapsedRealtimeMs;
+                    eventBuilder.loadDurationMs = loadDurationMs;
                     eventBuilder.bytesLoaded = format.bytesRead;
                 }
-                loader.eventDispatcher.loadStarted(new LoadEventInfo(eventBuilder), transfer2.type, loadDurationMs);
+                loader.eventDispatcher.loadStarted(new LoadEventInfo(eventBuilder), transfer2.type, retryCount);
                 break;
         }
     }
@@ -642,13 +642,13 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
      * the ParsingLoadable and both longs to `DashSource.onLoadCanceled`.
      */
     @Override
-    public final void onLoadCompleted(Loadable source, long loadTaskId, long responseReceivedTimeMs, boolean containerName) {
+    public final void onLoadCompleted(Loadable source, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
         switch (this.mode) {
             case 5:
                 ParsingLoadable transfer = (ParsingLoadable) source;
                 SteeringTracker tracker = (SteeringTracker) this.delegate;
                 if (tracker.started) {
-                    LoadEventInfo mediaLoadData = SteeringTracker.loadEventInfo(transfer, loadTaskId, responseReceivedTimeMs);
+                    LoadEventInfo mediaLoadData = SteeringTracker.loadEventInfo(transfer, elapsedRealtimeMs, loadDurationMs);
                     EventDispatcher logger = (EventDispatcher) tracker.eventDispatcher;
                     logger.getClass();
                     logger.loadCanceled(mediaLoadData, 8);
@@ -657,7 +657,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                 break;
             default:
                 DashSource loader = (DashSource) this.delegate;
-                loader.onLoadCanceled((ParsingLoadable) source, loadTaskId, responseReceivedTimeMs);
+                loader.onLoadCanceled((ParsingLoadable) source, elapsedRealtimeMs, loadDurationMs);
                 break;
         }
     }
