@@ -914,7 +914,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
      * completed load, but only when their preconditions hold.
      */
     @Override
-    public final void onLoadSucceeded(Loadable source, long size, long fileName) {
+    public final void onLoadSucceeded(Loadable source, long elapsedRealtimeMs, long loadDurationMs) {
         switch (this.mode) {
             case 5:
                 ParsingLoadable transfer = (ParsingLoadable) source;
@@ -950,7 +950,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                     eventHandler.getClass();
                     SteeringTracker tracker4 = (SteeringTracker) this.delegate;
                     eventHandler.postDelayed(new ReloadTask(tracker4, 0), j);
-                    LoadEventInfo mediaLoadData = SteeringTracker.loadEventInfo(transfer, size, fileName);
+                    LoadEventInfo mediaLoadData = SteeringTracker.loadEventInfo(transfer, elapsedRealtimeMs, loadDurationMs);
                     EventDispatcher logger = (EventDispatcher) ((SteeringTracker) this.delegate).eventDispatcher;
                     logger.getClass();
                     logger.loadCompleted(mediaLoadData, 8);
@@ -959,14 +959,12 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                 break;
             default:
                 ParsingLoadable transfer2 = (ParsingLoadable) source;
-                long loadTaskId = size;
-                long responseReceivedTimeMs = fileName;
                 DashSource loader = (DashSource) this.delegate;
-                LoadEventBuilder eventBuilder = new LoadEventBuilder(transfer2.taskId, transfer2.dataSpec, loadTaskId);
+                LoadEventBuilder eventBuilder = new LoadEventBuilder(transfer2.taskId, transfer2.dataSpec, elapsedRealtimeMs);
                 StatsDataSource format = transfer2.dataSource;
                 eventBuilder.uri = format.lastUri;
                 eventBuilder.responseHeaders = format.lastHeaders;
-                eventBuilder.loadDurationMs = responseReceivedTimeMs;
+                eventBuilder.loadDurationMs = loadDurationMs;
                 eventBuilder.bytesLoaded = format.bytesRead;
                 LoadEventInfo mediaLoadData2 = new LoadEventInfo(eventBuilder);
                 loader.errorPolicy.getClass();
@@ -1026,8 +1024,8 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                 loader.dynamic = newManifest.dynamic & loader.dynamic;
                 // The first long is taken as the load end and the second as the load duration. An
                 // end of 5000 with a duration of 300 gives a start of 4700.
-                loader.manifestLoadStartMs = loadTaskId - responseReceivedTimeMs;
-                loader.manifestLoadEndMs = loadTaskId;
+                loader.manifestLoadStartMs = elapsedRealtimeMs - loadDurationMs;
+                loader.manifestLoadEndMs = elapsedRealtimeMs;
                 loader.firstPeriodId += periodIndex;
                 Uri redirectedLocation = transfer2.dataSpec.uri;
                 // Base URLs are replaced only when the request URI is one of the current base
