@@ -716,7 +716,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
      * always reports the error to the event dispatcher first.
      */
     @Override
-    public final LoadAction onLoadError(Loadable source, long loadTaskId, long responseReceivedTimeMs, IOException loadDurationMs, int error) {
+    public final LoadAction onLoadError(Loadable source, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
         int errorCode;
         switch (this.mode) {
             case 5:
@@ -727,8 +727,8 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                     // Only HTTP status errors carry a status code. Every other IOException gets
                     // Integer.MAX_VALUE, so it matches neither 410 nor 429 and falls to the
                     // manifest interval or the default.
-                    if (loadDurationMs instanceof HttpStatusException) {
-                        errorCode = ((HttpStatusException) loadDurationMs).responseCode;
+                    if (error instanceof HttpStatusException) {
+                        errorCode = ((HttpStatusException) error).responseCode;
                     } else {
                         errorCode = Integer.MAX_VALUE;
                     }
@@ -776,26 +776,24 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                     // was scheduled, so listeners hear about every error while the tracker is
                     // started.
                     TaskHandler eventHandler3 = (TaskHandler) requestEvent.callbackHandler;
-                    eventHandler3.post(new ErrorNotifier(this, loadDurationMs, unspecifiedTime));
-                    LoadEventInfo mediaLoadData = SteeringTracker.loadEventInfo(transfer, loadTaskId, responseReceivedTimeMs);
+                    eventHandler3.post(new ErrorNotifier(this, error, unspecifiedTime));
+                    LoadEventInfo mediaLoadData = SteeringTracker.loadEventInfo(transfer, elapsedRealtimeMs, loadDurationMs);
                     EventDispatcher logger = (EventDispatcher) requestEvent.eventDispatcher;
                     logger.getClass();
-                    logger.loadError(mediaLoadData, 8, loadDurationMs, unspecifiedTime);
+                    logger.loadError(mediaLoadData, 8, error, unspecifiedTime);
                 }
                 return EMPTY;
             default:
                 ParsingLoadable transfer2 = (ParsingLoadable) source;
-                IOException exception = loadDurationMs;
-                int errorCount = error;
                 DashSource loader2 = (DashSource) this.delegate;
-                LoadEventBuilder eventBuilder = new LoadEventBuilder(transfer2.taskId, transfer2.dataSpec, loadTaskId);
+                LoadEventBuilder eventBuilder = new LoadEventBuilder(transfer2.taskId, transfer2.dataSpec, elapsedRealtimeMs);
                 StatsDataSource format = transfer2.dataSource;
                 eventBuilder.uri = format.lastUri;
                 eventBuilder.responseHeaders = format.lastHeaders;
-                eventBuilder.loadDurationMs = responseReceivedTimeMs;
+                eventBuilder.loadDurationMs = loadDurationMs;
                 eventBuilder.bytesLoaded = format.bytesRead;
                 LoadEventInfo mediaLoadData2 = new LoadEventInfo(eventBuilder);
-                LoadErrorInfo loadErrorInfo = new LoadErrorInfo(exception, errorCount, 1);
+                LoadErrorInfo loadErrorInfo = new LoadErrorInfo(error, errorCount, 1);
                 int baseUrlCount;
                 int suppressedCount;
                 // Counts, under the lock, how many base URLs are still excluded. An entry counts
@@ -809,7 +807,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                     while (it.hasNext()) {
                         BaseUrl baseUrl = (BaseUrl) it.next();
                         Long blacklistTimeMs = (Long) loader2.excludedUntil.get(baseUrl.serviceLocation);
-                        if (blacklistTimeMs != null && blacklistTimeMs > loadTaskId) {
+                        if (blacklistTimeMs != null && blacklistTimeMs > elapsedRealtimeMs) {
                             suppressedCount++;
                         }
                     }
@@ -834,7 +832,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                             }
                         }
                         if (excludedBaseUrl != null) {
-                            long excludedUntilMs = fallback.retryDelayMs + loadTaskId;
+                            long excludedUntilMs = fallback.retryDelayMs + elapsedRealtimeMs;
                             loader2.excludedUntil.put(excludedBaseUrl.serviceLocation, excludedUntilMs);
                         }
                     }
@@ -842,7 +840,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                     // falls through to the plain retry-delay path below.
                     if (excludedBaseUrl != null) {
                         loader2.handler.postDelayed(loader2.refreshTask, 0L);
-                        loader2.eventDispatcher.loadError(mediaLoadData2, transfer2.type, exception, true);
+                        loader2.eventDispatcher.loadError(mediaLoadData2, transfer2.type, error, true);
                         loader2.errorPolicy.getClass();
                         return Loader.RETRY;
                     }
@@ -859,7 +857,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                     action = new LoadAction(0, j2, false);
                 }
                 boolean failed = !action.isRetry();
-                loader2.eventDispatcher.loadError(mediaLoadData2, transfer2.type, exception, failed);
+                loader2.eventDispatcher.loadError(mediaLoadData2, transfer2.type, error, failed);
                 if (failed) {
                     loader2.errorPolicy.getClass();
                 }
