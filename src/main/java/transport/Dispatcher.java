@@ -1,16 +1,17 @@
 package transport;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+
 // The transport runtime: its two clocks, the upload scheduler, the uploader and the work initializer.
 public class Dispatcher {
     public final helpers.ListEncoder eventClock;
     public final clocks.SystemClockSource uptimeClock;
     public final upload.UploadScheduler scheduler;
-    public final com.google.android.gms.internal.consent_sdk.c_2 uploader;
+    public final Uploader uploader;
     public final channels.MethodChannelHandle initializer;
 
     public Dispatcher(helpers.ListEncoder eventClock, clocks.SystemClockSource uptimeClock,
-            upload.UploadScheduler scheduler, com.google.android.gms.internal.consent_sdk.c_2 uploader,
-            channels.MethodChannelHandle initializer) {
+            upload.UploadScheduler scheduler, Uploader uploader, channels.MethodChannelHandle initializer) {
         this.eventClock = eventClock;
         this.uptimeClock = uptimeClock;
         this.scheduler = scheduler;

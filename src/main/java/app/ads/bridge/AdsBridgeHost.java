@@ -59,6 +59,7 @@ import clientapi.ContentCallbackWrapper;
 import collect.OverlayList;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.gms.internal.ads.i90;
 import com.google.android.gms.internal.ads.jv1;
 import com.google.android.gms.internal.ads.li;
@@ -1713,11 +1714,11 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
                     helpers.ListEncoder eventClock = new helpers.ListEncoder(29);
                     clocks.SystemClockSource uptimeClock = new clocks.SystemClockSource(29);
                     upload.UploadScheduler scheduler = (upload.UploadScheduler) ((providers.SchedulerProvider) first).get();
-                    com.google.android.gms.internal.consent_sdk.c_2 consent = (com.google.android.gms.internal.consent_sdk.c_2) ((resources.ValueProvider) second)
+                    Uploader uploader = (Uploader) ((resources.ValueProvider) second)
                             .get();
                     channels.MethodChannelHandle channel = (channels.MethodChannelHandle) ((messagingcodec.ChannelProvider) third)
                             .get();
-                    return new transport.Dispatcher(eventClock, uptimeClock, scheduler, consent, channel);
+                    return new transport.Dispatcher(eventClock, uptimeClock, scheduler, uploader, channel);
                 }
             default:
                 {

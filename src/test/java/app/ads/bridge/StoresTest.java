@@ -170,7 +170,7 @@ public class StoresTest {
         UploadScheduler uploads = new UploadScheduler(Runnable::run, Set.of("cct"),
                 new AdsBridgeHost(29, context, store, new ListEncoder(29).get()), store);
         AdsBridgeHost runtime = new AdsBridgeHost(14, (providers.SchedulerProvider) () -> uploads,
-                (resources.ValueProvider) com.google.android.gms.internal.consent_sdk.c_2::new,
+                (resources.ValueProvider) com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader::new,
                 (messagingcodec.ChannelProvider) channels.MethodChannelHandle::new);
         Dispatcher dispatcher = (Dispatcher) runtime.get();
         messaging.ClientEvent payload = new messaging.ClientEvent();
