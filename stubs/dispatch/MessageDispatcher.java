@@ -3,15 +3,15 @@ package dispatch;
 
 import android.os.Handler;
 import android.os.Looper;
+import io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler;
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply;
+import io.flutter.plugin.common.BinaryMessenger.TaskQueue;
+import io.flutter.plugin.common.BinaryMessenger.TaskQueueOptions;
 import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import messaging.MessageHandler;
-import messaging.QueueOptions;
-import messaging.Reply;
-import queues.TaskQueue;
 
 public class MessageDispatcher {
     static final class Queue implements TaskQueue {
@@ -22,14 +22,14 @@ public class MessageDispatcher {
     private final Handler platformThread = new Handler(Looper.getMainLooper());
 
     // A handler runs on its queue, or else on the platform thread; no handler replies null.
-    public void send(String channel, ByteBuffer message, Reply callback) {
-        Reply reply = callback != null ? callback : r -> { };
+    public void send(String channel, ByteBuffer message, BinaryReply callback) {
+        BinaryReply reply = callback != null ? callback : r -> { };
         Object[] entry = handlers.get(channel);
         if (entry == null) {
             reply.reply(null);
             return;
         }
-        Runnable delivery = () -> ((MessageHandler) entry[0]).onMessage(message, reply);
+        Runnable delivery = () -> ((BinaryMessageHandler) entry[0]).onMessage(message, reply);
         if (entry[1] == null) {
             platformThread.post(delivery);
         } else {
@@ -37,11 +37,11 @@ public class MessageDispatcher {
         }
     }
 
-    public TaskQueue makeQueue(QueueOptions options) {
+    public TaskQueue makeQueue(TaskQueueOptions options) {
         return new Queue();
     }
 
-    public void setHandler(String channel, MessageHandler handler, TaskQueue queue) {
+    public void setHandler(String channel, BinaryMessageHandler handler, TaskQueue queue) {
         if (handler == null) {
             handlers.remove(channel);
         } else {

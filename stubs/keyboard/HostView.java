@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 
 public class HostView extends FrameLayout implements ViewDelegate {
     public io.flutter.plugin.editing.TextInputPlugin textInputPlugin = new io.flutter.plugin.editing.TextInputPlugin();
-    public messaging.Messenger messenger;
+    public io.flutter.plugin.common.BinaryMessenger messenger;
 
     public HostView(Context context) {
         super(context);
     }
 
-    public messaging.Messenger getBinaryMessenger() {
+    public io.flutter.plugin.common.BinaryMessenger getBinaryMessenger() {
         return messenger;
     }
 }

@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import app.ads.bridge.AdsBridgeHost;
-import channels.MethodChannelHandle;
+import io.flutter.plugin.common.MethodChannel;
 import common.SpeedProvider;
-import invocation.MethodCall;
+import io.flutter.plugin.common.MethodCall;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import prefs.PreferencesOptions;
-import reply.MethodResult;
 
 // Builds a few AdsBridgeHost roles as their callers do and prints what they return.
 @RunWith(RobolectricTestRunner.class)
@@ -45,14 +44,14 @@ public class AdsBridgeHostExample {
         System.out.println("stored preferences: " + preferences.getAll(null, options));
 
         // The Dart side of the ad channel prints each event it gets.
-        MethodChannelHandle channel = new MethodChannelHandle() {
+        MethodChannel channel = new MethodChannel() {
             @Override
             public void invokeMethod(String method, Object arguments) {
                 System.out.println("channel " + method + ": " + arguments);
             }
         };
         AdsBridgeHost preload = new AdsBridgeHost(0, context, new AdsBridgeHost(channel), channel);
-        MethodResult result = new MethodResult() {
+        MethodChannel.Result result = new MethodChannel.Result() {
             public void success(Object value) {
                 System.out.println("  -> " + value);
             }

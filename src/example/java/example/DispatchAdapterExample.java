@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import playback.PlayerController;
-import signals.EventSink;
+import io.flutter.plugin.common.EventChannel.EventSink;
 import steering.ReloadTask;
 import steering.SteeringManifest;
 import steering.SteeringTracker;

@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -20,17 +25,17 @@ import video.transcoder.VideoTranscoderPlugin;
 // Plays the Flutter engine's part: attaches the plugin, listens to progress, sends calls, detaches.
 @RunWith(RobolectricTestRunner.class)
 public class VideoTranscoderExample {
-    static ba.k_2 printer(String method) {
-        return new ba.k_2() {
-            public void d(Object result) {
+    static MethodChannel.Result printer(String method) {
+        return new MethodChannel.Result() {
+            public void success(Object result) {
                 System.out.println(method + " -> " + result);
             }
 
-            public void a(String code, String message, Object details) {
+            public void error(String code, String message, Object details) {
                 System.out.println(method + " -> error " + code + ": " + message + " " + details);
             }
 
-            public void b() {
+            public void notImplemented() {
                 System.out.println(method + " -> not implemented");
             }
         };
@@ -50,16 +55,23 @@ public class VideoTranscoderExample {
         ShadowMediaMetadataRetriever.addMetadata(path, 9, "4000");
 
         final VideoTranscoderPlugin plugin = new VideoTranscoderPlugin();
-        final qa.a_2 binding = new qa.a_2(context, new ua.f_2() {});
+        final FlutterPluginBinding binding = new FlutterPluginBinding(context, null);
         plugin.onAttachedToEngine(binding);
-        plugin.progressChannel.handler.m(null, event -> System.out.println("progress " + event));
-        final ua.m_2 channel = plugin.methodChannel.handler;
+        plugin.progressChannel.handler.onListen(null, new EventChannel.EventSink() {
+            public void success(Object event) {
+                System.out.println("progress " + event);
+            }
 
-        channel.l(new ta.j_2("getPlatformVersion", null), printer("getPlatformVersion"));
-        channel.l(new ta.j_2("transcode", Collections.singletonMap("inputPath", path)), printer("transcode"));
+            public void error(String code, String message, Object details) {
+            }
+        });
+        final MethodChannel.MethodCallHandler channel = plugin.methodChannel.handler;
+
+        channel.onMethodCall(new MethodCall("getPlatformVersion", null), printer("getPlatformVersion"));
+        channel.onMethodCall(new MethodCall("transcode", Collections.singletonMap("inputPath", path)), printer("transcode"));
         shadowOf(getMainLooper()).idle();
-        channel.l(new ta.j_2("transcode", Collections.singletonMap("inputPath", "/missing.mp4")), printer("transcode"));
-        channel.l(new ta.j_2("cancel", null), printer("cancel"));
+        channel.onMethodCall(new MethodCall("transcode", Collections.singletonMap("inputPath", "/missing.mp4")), printer("transcode"));
+        channel.onMethodCall(new MethodCall("cancel", null), printer("cancel"));
         plugin.onDetachedFromEngine(binding);
     }
 }

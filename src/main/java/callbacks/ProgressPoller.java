@@ -20,7 +20,7 @@ public final class ProgressPoller implements Runnable {
         final r1_2 transformer = plugin.activeTranscoder;
         if (transformer == null) return;
         if (transformer.getProgress(holder) == r1_2.PROGRESS_STATE_AVAILABLE && plugin.progressSink != null) {
-            plugin.progressSink.b(holder.progress / 100.0);
+            plugin.progressSink.success(holder.progress / 100.0);
         }
         plugin.mainHandler.postDelayed(this, 200);
     }

@@ -6,9 +6,9 @@ import java.nio.ByteBuffer;
 
 // Sends the key data to the framework; a reply whose first byte is not 0 means handled.
 public class ChannelResponder implements KeyResponder {
-    final messaging.Messenger messenger;
+    final io.flutter.plugin.common.BinaryMessenger messenger;
 
-    public ChannelResponder(messaging.Messenger messenger) {
+    public ChannelResponder(io.flutter.plugin.common.BinaryMessenger messenger) {
         this.messenger = messenger;
     }
 
@@ -17,7 +17,7 @@ public class ChannelResponder implements KeyResponder {
         ByteBuffer data = ByteBuffer.allocateDirect(40).putLong(event.getEventTime() * 1000).putLong(event.getAction())
                 .putLong(event.getScanCode()).putLong(event.getKeyCode()).putLong(event.getUnicodeChar());
         data.flip();
-        messenger.sendMessage("flutter/keydata", data,
+        messenger.send("flutter/keydata", data,
                 reply -> responseHandler.onKeyEventHandled(reply != null && reply.limit() > 0 && reply.get(0) != 0));
     }
 }

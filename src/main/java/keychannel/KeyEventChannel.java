@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 // The "flutter/keyevent" channel: a JSON message out, a JSON {"handled": …} reply back.
 public class KeyEventChannel {
-    final messaging.Messenger messenger;
+    final io.flutter.plugin.common.BinaryMessenger messenger;
 
-    public KeyEventChannel(messaging.Messenger messenger) {
+    public KeyEventChannel(io.flutter.plugin.common.BinaryMessenger messenger) {
         this.messenger = messenger;
     }
 
@@ -26,7 +26,7 @@ public class KeyEventChannel {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        messenger.sendMessage("flutter/keyevent", ByteBuffer.wrap(message), reply -> {
+        messenger.send("flutter/keyevent", ByteBuffer.wrap(message), reply -> {
             boolean handled = false;
             if (reply != null) {
                 try {

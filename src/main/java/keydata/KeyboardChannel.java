@@ -4,7 +4,7 @@ package keydata;
 public class KeyboardChannel {
     public app.ads.bridge.AdsBridgeHost handler;
 
-    public KeyboardChannel(messaging.Messenger messenger) {
-        messenger.registerHandler("flutter/keyboard", (message, reply) -> reply.reply(null));
+    public KeyboardChannel(io.flutter.plugin.common.BinaryMessenger messenger) {
+        messenger.setMessageHandler("flutter/keyboard", (message, reply) -> reply.reply(null));
     }
 }

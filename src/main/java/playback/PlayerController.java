@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import java.util.concurrent.Executor;
-import signals.EventSink;
+import io.flutter.plugin.common.EventChannel.EventSink;
 
 // The story video player: a MediaPlayer shown in `view`, whose commands run one after another
 // on the main thread through `executor`, and whose playback events go to Dart through `events`.

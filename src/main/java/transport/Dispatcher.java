@@ -8,10 +8,10 @@ public class Dispatcher {
     public final clocks.SystemClockSource uptimeClock;
     public final upload.UploadScheduler scheduler;
     public final Uploader uploader;
-    public final channels.MethodChannelHandle initializer;
+    public final io.flutter.plugin.common.MethodChannel initializer;
 
     public Dispatcher(helpers.ListEncoder eventClock, clocks.SystemClockSource uptimeClock,
-            upload.UploadScheduler scheduler, Uploader uploader, channels.MethodChannelHandle initializer) {
+            upload.UploadScheduler scheduler, Uploader uploader, io.flutter.plugin.common.MethodChannel initializer) {
         this.eventClock = eventClock;
         this.uptimeClock = uptimeClock;
         this.scheduler = scheduler;

@@ -84,6 +84,13 @@ import futures.Resolver;
 
 import inject.InstanceFactory;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler;
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply;
+import io.flutter.plugin.common.BinaryMessenger.TaskQueue;
+import io.flutter.plugin.common.BinaryMessenger.TaskQueueOptions;
+import io.flutter.plugin.common.EventChannel.EventSink;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -118,10 +125,6 @@ import mediautil.ParsableBuffer;
 import mediautil.TaskHandler;
 import mediautil.TimeUtil;
 
-import messaging.MessageHandler;
-import messaging.Messenger;
-import messaging.QueueOptions;
-import messaging.Reply;
 
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
@@ -145,7 +148,6 @@ import policy.ErrorPolicy;
 
 import provide.ValueSource;
 
-import queues.TaskQueue;
 
 import remote.ConnectionCallback;
 import remote.RemoteCall;
@@ -160,7 +162,6 @@ import sessions.PendingCallback;
 import sessions.Session;
 
 import signals.ErrorNotifier;
-import signals.EventSink;
 
 import steering.ReloadTask;
 import steering.SteeringManifest;
@@ -191,7 +192,7 @@ import webprovider.ProviderFactory;
  * a boundary factory. The surface lifecycle calls go to a PlatformViewHost.
  */
 public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventListener, DataFlow, PlayerListener, io.flutter.plugin.editing.a_2, j81, SurfaceLifecycle,
-        RemoteCall, SuccessListener, DashCallbacks, Messenger, InstanceFactory, Resolver, TaskListener, ProviderFactory {
+        RemoteCall, SuccessListener, DashCallbacks, BinaryMessenger, InstanceFactory, Resolver, TaskListener, ProviderFactory {
     /**
      * Fixed at construction. The constructors, collectFlow and the four loader callbacks switch on
      * it, testing only for 5, 7 and 9. Any other value takes the default branch in each of those
@@ -558,7 +559,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
     }
 
     @Override
-    public final void sendMessage(String channel, ByteBuffer message, Reply callback) {
+    public final void send(String channel, ByteBuffer message, BinaryReply callback) {
         ((MessageDispatcher) this.delegate).send(channel, message, callback);
     }
 
@@ -663,12 +664,12 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
     }
 
     @Override
-    public final void sendMessageNoReply(String channel, ByteBuffer message) {
+    public final void send(String channel, ByteBuffer message) {
         ((MessageDispatcher) this.delegate).send(channel, message, null);
     }
 
     @Override
-    public final TaskQueue requestChannel(QueueOptions channel) {
+    public final TaskQueue makeBackgroundTaskQueue(TaskQueueOptions channel) {
         return ((MessageDispatcher) this.delegate).makeQueue(channel);
     }
 
@@ -880,7 +881,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
     }
 
     @Override
-    public final void registerHandler(String name, MessageHandler handler) {
+    public final void setMessageHandler(String name, BinaryMessageHandler handler) {
         ((MessageDispatcher) this.delegate).setHandler(name, handler, null);
     }
 
@@ -1077,7 +1078,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
     }
 
     @Override
-    public final void registerHandlerWithCallback(String name, MessageHandler handler, TaskQueue callback) {
+    public final void setMessageHandler(String name, BinaryMessageHandler handler, TaskQueue callback) {
         ((MessageDispatcher) this.delegate).setHandler(name, handler, callback);
     }
 

@@ -1,6 +1,6 @@
 package video.transcoder;
 
-import ba.k_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 
@@ -31,10 +31,10 @@ final class TranscodeCallback implements r1_2.Listener {
         } else if (output.length() > maxOutputBytes) {
             plugin.finishWithError("output_too_large", "The processed video exceeds the size limit.", output);
         } else {
-            if (plugin.progressSink != null) plugin.progressSink.b(1.0);
-            final k_2 result = plugin.pendingResult;
+            if (plugin.progressSink != null) plugin.progressSink.success(1.0);
+            final MethodChannel.Result result = plugin.pendingResult;
             plugin.resetState();
-            result.d(info.details(output));
+            result.success(info.details(output));
         }
     }
 

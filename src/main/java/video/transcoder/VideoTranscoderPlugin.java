@@ -21,14 +21,20 @@ import android.os.Looper;
 
 import callbacks.ProgressPoller;
 
-import ba.k_2;
-
 import c1.s0_2;
 
 import com.google.android.gms.internal.ads.dy;
 import com.google.common.collect.ImmutableList;
 
-import f5.g_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.EventChannel.EventSink;
+import io.flutter.plugin.common.EventChannel.StreamHandler;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import g1.a1_2;
 
@@ -45,8 +51,6 @@ import kotlin.text.StringsKt;
 
 import l1.u_2;
 
-import m3.i_2;
-
 import r3.d_2;
 import r3.p1_2;
 import r3.q1_2;
@@ -54,12 +58,6 @@ import r3.r1_2;
 import r3.t_2;
 import r3.x_2;
 import r3.y1_2;
-
-import ta.j_2;
-
-import ua.f_2;
-import ua.h;
-import ua.m_2;
 
 import z0.a0_2;
 import z0.b0_2;
@@ -70,18 +68,18 @@ import z0.r0_2;
 import z0.y;
 import z0.z_2;
 
-public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
+public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHandler, StreamHandler {
     /**
      * The three job fields below (activeTranscoder, pendingResult, outputFile) are set together
      * just before a transcode starts and cleared together by resetState; a non-null
      * activeTranscoder is what marks a job as running.
      */
-    public g_2 methodChannel;
-    public i_2 progressChannel;
-    public ua.g_2 progressSink;
+    public MethodChannel methodChannel;
+    public EventChannel progressChannel;
+    public EventSink progressSink;
     public Context context;
     public r1_2 activeTranscoder;
-    public k_2 pendingResult;
+    public Result pendingResult;
     public File outputFile;
 
     /**
@@ -172,39 +170,39 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
     ) {
         // The result is read before resetState nulls the field; it is replied to at most once, and
         // the output file is deleted whether or not a reply is still pending.
-        final k_2 result = pendingResult;
+        final Result result = pendingResult;
         resetState();
         if (output.exists()) output.delete();
         if (result != null) {
-            result.a(code, message, null);
+            result.error(code, message, null);
         }
     }
 
     @Override
-    public void onAttachedToEngine(qa.a_2 binding) {
+    public void onAttachedToEngine(FlutterPluginBinding binding) {
         // Keeps the context for the cache directory and transformer setup, then registers this
         // object as the handler on both channels.
-        context = binding.a;
-        final f_2 messenger = binding.c;
-        methodChannel = new g_2(
+        context = binding.applicationContext;
+        final BinaryMessenger messenger = binding.binaryMessenger;
+        methodChannel = new MethodChannel(
                 messenger,
                 "rojdeal_video_transcoder"
         );
-        methodChannel.t(this);
-        progressChannel = new i_2(
+        methodChannel.setMethodCallHandler(this);
+        progressChannel = new EventChannel(
                 messenger,
                 "rojdeal_video_transcoder/progress"
         );
-        progressChannel.H(this);
+        progressChannel.setStreamHandler(this);
     }
 
     @Override
-    public void l(j_2 call, k_2 result) {
+    public void onMethodCall(MethodCall call, Result result) {
         // Only "transcode" falls through to the code after the switch; every other case replies
         // and returns here.
-        switch ((String) call.t) {
+        switch (call.method) {
             case "getPlatformVersion":
-                result.d("Android " + Build.VERSION.RELEASE);
+                result.success("Android " + Build.VERSION.RELEASE);
                 return;
             case "cancel": {
                 // The job fields are copied before resetState clears them, so the transcoder can
@@ -212,32 +210,32 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
                 // failed with transcode_cancelled. Cancel itself always answers with null, even
                 // when no job is running.
                 final r1_2 transformer = activeTranscoder;
-                final k_2 pending = pendingResult;
+                final Result pending = pendingResult;
                 final File output = outputFile;
                 resetState();
                 if (transformer != null) transformer.b();
                 if (output != null && output.exists()) output.delete();
                 if (pending != null) {
-                    pending.a(
+                    pending.error(
                             "transcode_cancelled",
                             "Video processing was cancelled.",
                             null
                     );
                 }
-                result.d(null);
+                result.success(null);
                 return;
             }
             case "transcode":
                 break;
             default:
-                result.b();
+                result.notImplemented();
                 return;
         }
 
         // While a job holds activeTranscoder, a second transcode is rejected at once instead of
         // replacing the running one.
         if (activeTranscoder != null) {
-            result.a(
+            result.error(
                     "transcode_in_progress",
                     "Another video is already being processed.",
                     null
@@ -248,7 +246,7 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
         // A missing inputPath becomes an empty string, which fails the isFile check below and is
         // reported as input_not_found.
         final String inputPath = trimSpaces(
-                (String) call.b("inputPath")
+                (String) call.argument("inputPath")
         );
         final int maxHeight = coerceInt(call, "maxHeight", 720);
         final int videoBitrate = coerceInt(
@@ -269,7 +267,7 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
         // Empty files are rejected here too, so only a non-empty regular file reaches
         // readVideoInfo.
         if (!input.isFile() || input.length() <= 0) {
-            result.a(
+            result.error(
                     "input_not_found",
                     "The source video does not exist.",
                     inputPath
@@ -281,7 +279,7 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
         // This also catches unreadable files, since readVideoInfo reports hasVideo false on any
         // error.
         if (!info.hasVideo) {
-            result.a(
+            result.error(
                     "invalid_input_media",
                     "The source must contain a video stream.",
                     info.details(input)
@@ -449,7 +447,7 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
         activeTranscoder = transformer;
         pendingResult = result;
         outputFile = output;
-        if (progressSink != null) progressSink.b(0.0);
+        if (progressSink != null) progressSink.success(0.0);
         mainHandler.post(progressPoller);
 
         try {
@@ -492,17 +490,17 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
     }
 
     private static int coerceInt(
-            j_2 call,
+            MethodCall call,
             String key,
             int fallback
     ) {
         // Returns the fallback both when the key is absent and when its value is null.
-        final Integer value = (Integer) call.b(key);
+        final Integer value = (Integer) call.argument(key);
         return value != null ? value : fallback;
     }
 
     @Override
-    public void m(Object arguments, ua.g_2 events) {
+    public void onListen(Object arguments, EventSink events) {
         // Only the latest listener is kept; a new subscription replaces the earlier sink.
         progressSink = events;
     }
@@ -514,15 +512,15 @@ public final class VideoTranscoderPlugin implements qa.b_2, m_2, h {
     }
 
     @Override
-    public void onDetachedFromEngine(qa.a_2 binding) {
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
         // The running job is stopped and its file deleted before resetState clears the fields that
         // hold them; the channel handlers are then unregistered.
         final r1_2 transformer = activeTranscoder;
         if (transformer != null) transformer.b();
         if (outputFile != null) outputFile.delete();
         resetState();
-        methodChannel.t(null);
-        progressChannel.H(null);
+        methodChannel.setMethodCallHandler(null);
+        progressChannel.setStreamHandler(null);
         progressSink = null;
     }
 }

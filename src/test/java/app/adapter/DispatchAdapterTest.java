@@ -31,6 +31,8 @@ import flows.DataCollector;
 import flows.DataFlow;
 import futures.Completer;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel.EventSink;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
@@ -43,7 +45,6 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import mediacore.Metadata;
 import mediacore.PlaybackEvent;
-import messaging.QueueOptions;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +58,6 @@ import playback.PlayerController;
 import provide.ValueSource;
 import reports.TaskListener;
 import requests.RequestParcel;
-import signals.EventSink;
 import suspension.SuspendMarker;
 import tags.Id3Frame;
 import taskapi.TaskSource;
@@ -154,25 +154,25 @@ public class DispatchAdapterTest {
     public void forwardsFlutterMessages() throws Exception {
         DispatchAdapter messenger = new DispatchAdapter(0, new MessageDispatcher());
         List<ByteBuffer> seen = new ArrayList<>();
-        messenger.registerHandler("echo", (message, reply) -> {
+        messenger.setMessageHandler("echo", (message, reply) -> {
             seen.add(message);
             reply.reply(message);
         });
         ByteBuffer message = ByteBuffer.wrap(new byte[]{7});
         ByteBuffer[] replied = new ByteBuffer[1];
-        messenger.sendMessage("echo", message, reply -> replied[0] = reply);
-        messenger.sendMessageNoReply("echo", message);
+        messenger.send("echo", message, reply -> replied[0] = reply);
+        messenger.send("echo", message);
         shadowOf(getMainLooper()).idle();
         assertSame(message, replied[0]);
         assertEquals(2, seen.size());
 
         CountDownLatch onQueue = new CountDownLatch(1);
-        messenger.registerHandlerWithCallback("queued", (m, reply) -> {
+        messenger.setMessageHandler("queued", (m, reply) -> {
             if (Looper.myLooper() == null) {
                 onQueue.countDown();
             }
-        }, messenger.requestChannel(new QueueOptions()));
-        messenger.sendMessageNoReply("queued", message);
+        }, messenger.makeBackgroundTaskQueue(new BinaryMessenger.TaskQueueOptions()));
+        messenger.send("queued", message);
         assertTrue(onQueue.await(5, TimeUnit.SECONDS));
     }
 

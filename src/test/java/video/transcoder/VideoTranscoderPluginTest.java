@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
-import ba.k_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,29 +32,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import qa.a_2;
-import ta.j_2;
-
 @RunWith(RobolectricTestRunner.class)
 public class VideoTranscoderPluginTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final VideoTranscoderPlugin plugin = new VideoTranscoderPlugin();
-    private final a_2 binding = new a_2(context, new ua.f_2() {});
+    private final FlutterPluginBinding binding = new FlutterPluginBinding(context, null);
     private final List<Object> progress = new ArrayList<>();
 
     // Records every reply: a success value, [code, message, details] for an error, or "notImplemented".
-    private static final class Result implements k_2 {
+    private static final class Result implements MethodChannel.Result {
         final List<Object> replies = new ArrayList<>();
 
-        public void d(Object result) {
+        public void success(Object result) {
             replies.add(result);
         }
 
-        public void a(String code, String message, Object details) {
+        public void error(String code, String message, Object details) {
             replies.add(Arrays.asList(code, message, details));
         }
 
-        public void b() {
+        public void notImplemented() {
             replies.add("notImplemented");
         }
     }
@@ -59,7 +59,14 @@ public class VideoTranscoderPluginTest {
     @Before
     public void attach() {
         plugin.onAttachedToEngine(binding);
-        plugin.m(null, progress::add);
+        plugin.onListen(null, new EventChannel.EventSink() {
+            public void success(Object event) {
+                progress.add(event);
+            }
+
+            public void error(String code, String message, Object details) {
+            }
+        });
     }
 
     private File video(int bytes) throws IOException {
@@ -74,7 +81,7 @@ public class VideoTranscoderPluginTest {
 
     private Result call(String method, Object arguments) {
         final Result result = new Result();
-        plugin.l(new j_2(method, arguments), result);
+        plugin.onMethodCall(new MethodCall(method, arguments), result);
         return result;
     }
 

@@ -736,7 +736,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
      * the instance that tracks ads and sends their events. Each call picks one of three preloaders
      * by className and answers with success, error or notImplemented exactly once.
      */
-    public void onMethodCall(invocation.MethodCall call, reply.MethodResult result) {
+    public void onMethodCall(io.flutter.plugin.common.MethodCall call, io.flutter.plugin.common.MethodChannel.Result result) {
         String method = call.method;
         int number = 0;
         Object response = null;
@@ -1716,7 +1716,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
                     upload.UploadScheduler scheduler = (upload.UploadScheduler) ((providers.SchedulerProvider) first).get();
                     Uploader uploader = (Uploader) ((resources.ValueProvider) second)
                             .get();
-                    channels.MethodChannelHandle channel = (channels.MethodChannelHandle) ((messagingcodec.ChannelProvider) third)
+                    io.flutter.plugin.common.MethodChannel channel = (io.flutter.plugin.common.MethodChannel) ((messagingcodec.ChannelProvider) third)
                             .get();
                     return new transport.Dispatcher(eventClock, uptimeClock, scheduler, uploader, channel);
                 }
@@ -2014,7 +2014,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
         first = new cache.SizedCache(6);
     }
 
-    public AdsBridgeHost(channels.MethodChannelHandle channel) {
+    public AdsBridgeHost(io.flutter.plugin.common.MethodChannel channel) {
         // Kind 1 is the ad tracker: the channel goes in third and an empty map of tracked ads in
         // second.
         kind = 1;

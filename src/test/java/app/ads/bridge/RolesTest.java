@@ -11,7 +11,7 @@ import com.google.android.gms.internal.consent_sdk.*;
 import common.SpeedProvider;
 import core.*;
 import io.flutter.embedding.engine.loader.FlutterLoader;
-import invocation.MethodCall;
+import io.flutter.plugin.common.MethodCall;
 import java.util.*;
 import java.util.concurrent.*;
 import mobileads.*;
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import output.*;
 import registry.RegistryKey;
-import reply.MethodResult;
 import videoframe.TextureInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -165,7 +164,7 @@ public class RolesTest {
     }
 
     // The Dart side; events must arrive on the main thread.
-    static class Channel extends channels.MethodChannelHandle {
+    static class Channel extends io.flutter.plugin.common.MethodChannel {
         final List<Map> events = new ArrayList<>();
         final List<Object> names = new ArrayList<>();
 
@@ -200,7 +199,7 @@ public class RolesTest {
         map.put("className", className);
         for (int i = 0; i < arguments.length; i += 2) map.put(arguments[i], arguments[i + 1]);
         Object[] answer = {"none"};
-        handler.onMethodCall(new MethodCall("MobileAds#" + method, map), ViewsTest.proxy(MethodResult.class,
+        handler.onMethodCall(new MethodCall("MobileAds#" + method, map), ViewsTest.proxy(io.flutter.plugin.common.MethodChannel.Result.class,
                 (proxy, result, args) -> answer[0] = args == null ? result.getName() : args.length == 1 ? args[0]
                         : args[0] + ": " + args[1]));
         return answer[0];

@@ -171,7 +171,7 @@ public class StoresTest {
                 new AdsBridgeHost(29, context, store, new ListEncoder(29).get()), store);
         AdsBridgeHost runtime = new AdsBridgeHost(14, (providers.SchedulerProvider) () -> uploads,
                 (resources.ValueProvider) com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader::new,
-                (messagingcodec.ChannelProvider) channels.MethodChannelHandle::new);
+                (messagingcodec.ChannelProvider) io.flutter.plugin.common.MethodChannel::new);
         Dispatcher dispatcher = (Dispatcher) runtime.get();
         messaging.ClientEvent payload = new messaging.ClientEvent();
         payload.messageId = "m1";

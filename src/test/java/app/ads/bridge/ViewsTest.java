@@ -21,9 +21,9 @@ import media.OverlayMatrices;
 import java.lang.reflect.*;
 import java.nio.ByteBuffer;
 import java.util.*;
+import io.flutter.plugin.common.BinaryMessenger;
 import keyboard.HostView;
 import launcher.*;
-import messaging.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -56,10 +56,10 @@ public class ViewsTest {
     boolean frameworkHandles;
     final List<String> channels = new ArrayList<>();
     // The engine side answers each key message at once.
-    final Messenger messenger = proxy(Messenger.class, (proxy, method, args) -> {
-        if (method.getName().equals("sendMessage")) {
+    final BinaryMessenger messenger = proxy(BinaryMessenger.class, (proxy, method, args) -> {
+        if (method.getName().equals("send")) {
             channels.add((String) args[0]);
-            ((Reply) args[2]).reply(!frameworkHandles ? null
+            ((BinaryMessenger.BinaryReply) args[2]).reply(!frameworkHandles ? null
                     : ByteBuffer.wrap((args[0].equals("flutter/keydata") ? "\1" : "{\"handled\":true}").getBytes()));
         }
         return null;

@@ -11,6 +11,6 @@ public class w81 implements Runnable {
     }
 
     public void run() {
-        ((channels.MethodChannelHandle) ((app.ads.bridge.AdsBridgeHost) first).third).invokeMethod("onAdEvent", second);
+        ((io.flutter.plugin.common.MethodChannel) ((app.ads.bridge.AdsBridgeHost) first).third).invokeMethod("onAdEvent", second);
     }
 }

@@ -1,0 +1,32 @@
+// Stands in for Flutter's MethodChannel: it keeps the handler that the engine would call; the Dart side
+// that would receive invokeMethod calls is not here.
+package io.flutter.plugin.common;
+
+public class MethodChannel {
+    public MethodCallHandler handler;
+
+    public MethodChannel() {
+    }
+
+    public MethodChannel(BinaryMessenger messenger, String name) {
+    }
+
+    public void setMethodCallHandler(MethodCallHandler handler) {
+        this.handler = handler;
+    }
+
+    public void invokeMethod(String method, Object arguments) {
+    }
+
+    public interface Result {
+        void success(Object result);
+
+        void error(String errorCode, String errorMessage, Object errorDetails);
+
+        void notImplemented();
+    }
+
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, Result result);
+    }
+}

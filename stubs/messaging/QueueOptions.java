@@ -1,5 +1,0 @@
-// Stands in for Flutter's BinaryMessenger.TaskQueueOptions.
-package messaging;
-
-public class QueueOptions {
-}
