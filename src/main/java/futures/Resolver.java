@@ -1,5 +1,5 @@
 package futures;
 
 public interface Resolver {
-    Object lookup(Completer completer);
+    Object attachCompleter(Completer completer);
 }

@@ -496,8 +496,8 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
     }
 
     @Override
-    public final Object lookup(Completer accessibility) {
-        return ((CompleterTarget) this.delegate).attach(accessibility);
+    public final Object attachCompleter(Completer completer) {
+        return ((CompleterTarget) this.delegate).attach(completer);
     }
 
     @Override

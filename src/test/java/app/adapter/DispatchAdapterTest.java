@@ -310,7 +310,7 @@ public class DispatchAdapterTest {
         Object tag = new DispatchAdapter(0, (CompleterTarget) c -> {
             attached[0] = c;
             return "tag";
-        }).lookup(completer);
+        }).attachCompleter(completer);
         assertEquals("tag", tag);
         assertSame(completer, attached[0]);
     }
