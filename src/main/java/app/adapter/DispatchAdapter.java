@@ -595,13 +595,13 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
      * before the executor runs the seek.
      */
     @Override
-    public final void seekTo(long j, boolean filtered) {
-        if (j == 0) {
+    public final void seekTo(long positionMs, boolean filtered) {
+        if (positionMs == 0) {
             ((PlayerController) this.delegate).atStart = true;
         }
         PlayerController videoPlayer = (PlayerController) this.delegate;
-        videoPlayer.position = j;
-        videoPlayer.executor.execute(new SeekTask(this, j, filtered, 0));
+        videoPlayer.position = positionMs;
+        videoPlayer.executor.execute(new SeekTask(this, positionMs, filtered, 0));
     }
 
     @Override
