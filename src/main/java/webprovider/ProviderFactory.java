@@ -15,5 +15,5 @@ public interface ProviderFactory {
 
     WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter();
 
-    String[] getSupportedFeatures2();
+    String[] getWebViewFeatures();
 }

@@ -876,7 +876,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
     }
 
     @Override
-    public final String[] getSupportedFeatures2() {
+    public final String[] getWebViewFeatures() {
         return ((WebViewProviderFactoryBoundaryInterface) this.delegate).getSupportedFeatures();
     }
 

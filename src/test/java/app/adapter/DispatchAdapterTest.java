@@ -185,7 +185,7 @@ public class DispatchAdapterTest {
                         ? null : method.getName().equals("getSupportedFeatures") ? new String[]{"MULTI_PROFILE"} : statics));
         assertEquals("statics", provider.getStatics().toString());
         assertNull(provider.createWebView(null));
-        assertArrayEquals(new String[]{"MULTI_PROFILE"}, provider.getSupportedFeatures2());
+        assertArrayEquals(new String[]{"MULTI_PROFILE"}, provider.getWebViewFeatures());
     }
 
     @Test
