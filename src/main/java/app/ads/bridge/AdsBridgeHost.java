@@ -96,6 +96,8 @@ import effect.FrameConsumer;
 
 import fontcompat.FontCallbackRunnable;
 
+import io.flutter.embedding.android.FlutterView;
+import io.flutter.embedding.android.KeyboardManager;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.embedding.engine.loader.FlutterLoader;
 import io.flutter.plugin.editing.InputConnectionAdaptor;
@@ -1220,9 +1222,9 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
         // Does nothing when no view delegate is set: the event is neither handled nor
         // redispatched.
         HashSet redispatched = (HashSet) second;
-        keyboard.ViewDelegate delegate = (keyboard.ViewDelegate) this.third;
+        KeyboardManager.ViewDelegate delegate = (KeyboardManager.ViewDelegate) this.third;
         if (delegate != null) {
-            TextInputPlugin textInputPlugin = ((keyboard.HostView) delegate).textInputPlugin;
+            TextInputPlugin textInputPlugin = ((FlutterView) delegate).textInputPlugin;
             boolean acceptingText = textInputPlugin.inputMethodManager.isAcceptingText();
             boolean handled = false;
             if (acceptingText) {
@@ -1289,7 +1291,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
                 // The event is marked before it is redispatched so handleEvent sees the mark,
                 // removes it and returns false, letting the view hierarchy handle it normally.
                 redispatched.add(event);
-                ((keyboard.HostView) delegate).getRootView().dispatchKeyEvent(event);
+                ((FlutterView) delegate).getRootView().dispatchKeyEvent(event);
                 // If the mark is still present after dispatch, the event never came back through
                 // handleEvent, so the mark is removed here and a warning is logged.
                 if (redispatched.remove(event)) {
@@ -2044,14 +2046,14 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
         this.kind = kind;
     }
 
-    public AdsBridgeHost(keyboard.ViewDelegate delegate) {
+    public AdsBridgeHost(KeyboardManager.ViewDelegate delegate) {
         kind = 26;
         second = new HashSet<>();
         this.third = delegate;
-        keyboard.HostView view;
+        FlutterView view;
         // Responders are kept in this fixed order, and handleEvent offers each event to both.
         first = new keyboard.KeyResponder[]{
-                new keyboard.ChannelResponder((view = (keyboard.HostView) delegate).getBinaryMessenger()),
+                new keyboard.ChannelResponder((view = (FlutterView) delegate).getBinaryMessenger()),
                 new lr1(new keychannel.KeyEventChannel(view.getBinaryMessenger()))};
         // Registers this instance as the keyboard channel's handler, so the object escapes to the
         // channel before the constructor returns.

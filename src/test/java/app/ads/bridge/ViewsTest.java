@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.*;
 import collect.OverlayList;
 import core.OverlayFrame;
+import io.flutter.embedding.android.FlutterView;
 import io.flutter.plugin.editing.InputConnectionAdaptor;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 import media.OverlayMatrices;
@@ -22,7 +23,6 @@ import java.lang.reflect.*;
 import java.nio.ByteBuffer;
 import java.util.*;
 import io.flutter.plugin.common.BinaryMessenger;
-import keyboard.HostView;
 import launcher.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +74,7 @@ public class ViewsTest {
     @Test
     public void keysGoToTheFrameworkThenTheTextInputThenTheViews() throws Exception {
         List<KeyEvent> dispatched = new ArrayList<>();
-        HostView view = new HostView(context) {
+        FlutterView view = new FlutterView(context) {
             @Override
             public boolean dispatchKeyEvent(KeyEvent event) {
                 return dispatched.add(event) && keyboard.handleEvent(event);

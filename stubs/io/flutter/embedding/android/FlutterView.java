@@ -1,14 +1,14 @@
 // Stands in for the Flutter view: its text input plugin and the engine's messenger.
-package keyboard;
+package io.flutter.embedding.android;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class HostView extends FrameLayout implements ViewDelegate {
+public class FlutterView extends FrameLayout implements KeyboardManager.ViewDelegate {
     public io.flutter.plugin.editing.TextInputPlugin textInputPlugin = new io.flutter.plugin.editing.TextInputPlugin();
     public io.flutter.plugin.common.BinaryMessenger messenger;
 
-    public HostView(Context context) {
+    public FlutterView(Context context) {
         super(context);
     }
 

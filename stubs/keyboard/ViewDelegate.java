@@ -1,5 +1,0 @@
-// Stands in for Flutter's keyboard view delegate.
-package keyboard;
-
-public interface ViewDelegate {
-}
