@@ -253,7 +253,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
      */
     public DispatchAdapter(Host reference) {
         this.mode = 2;
-        this.delegate = new WeakReference((Host) reference);
+        this.delegate = new WeakReference(reference);
     }
 
     /**
@@ -570,8 +570,7 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
     @Override
     public final Object get() {
         Context context = (Context) ((ValueSource) this.delegate).get();
-        int intValue = Integer.valueOf(EventDatabase.SCHEMA_VERSION);
-        return new EventDatabase(intValue, context, "com.google.android.datatransport.events");
+        return new EventDatabase(EventDatabase.SCHEMA_VERSION, context, "com.google.android.datatransport.events");
     }
 
     @Override
