@@ -477,11 +477,11 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
      */
     @Override
     public final void accept(Object obj, Object obj2) {
-        TaskSource lock = (TaskSource) obj2;
-        RemoteClient callback = (ServiceClient) obj;
+        TaskSource source = (TaskSource) obj2;
+        RemoteClient client = (ServiceClient) obj;
         RequestParcel item = (RequestParcel) this.delegate;
-        jh service = (RemoteService) callback.getService();
-        ResultCallback resultCallback = new ResultCallback(0, lock);
+        jh service = (RemoteService) client.getService();
+        ResultCallback resultCallback = new ResultCallback(0, source);
         Parcel parcel = service.f0();
         ParcelUtil.writeParcelable(parcel, item);
         parcel.writeStrongBinder(resultCallback);
@@ -677,8 +677,8 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
      * thread delivered it.
      */
     @Override
-    public final void onAdLoaded(pt p2) {
-        new Handler(Looper.getMainLooper()).post(new com.google.common.util.concurrent.i_2(3, this, p2, false));
+    public final void onAdLoaded(pt ad) {
+        new Handler(Looper.getMainLooper()).post(new com.google.common.util.concurrent.i_2(3, this, ad, false));
     }
 
     /**
