@@ -3,9 +3,12 @@ package r3;
 
 import android.content.Context;
 
+import androidx.media3.transformer.AudioEncoderSettings;
+import androidx.media3.transformer.VideoEncoderSettings;
+
 public final class t_2 {
-    public y1_2 u;
-    public d_2 v;
+    public VideoEncoderSettings u;
+    public AudioEncoderSettings v;
     public boolean w;
 
     public t_2(Context context) {

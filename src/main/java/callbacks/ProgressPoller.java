@@ -1,7 +1,7 @@
 package callbacks;
 
-import r3.ProgressHolder;
-import r3.r1_2;
+import androidx.media3.transformer.ProgressHolder;
+import androidx.media3.transformer.Transformer;
 
 import video.transcoder.VideoTranscoderPlugin;
 
@@ -17,9 +17,9 @@ public final class ProgressPoller implements Runnable {
 
     @Override
     public void run() {
-        final r1_2 transformer = plugin.activeTranscoder;
+        final Transformer transformer = plugin.activeTranscoder;
         if (transformer == null) return;
-        if (transformer.getProgress(holder) == r1_2.PROGRESS_STATE_AVAILABLE && plugin.progressSink != null) {
+        if (transformer.getProgress(holder) == Transformer.PROGRESS_STATE_AVAILABLE && plugin.progressSink != null) {
             plugin.progressSink.success(holder.progress / 100.0);
         }
         plugin.mainHandler.postDelayed(this, 200);

@@ -1,17 +1,17 @@
 package video.transcoder;
 
+import androidx.media3.transformer.Transformer;
+
 import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
-
-import r3.r1_2;
 
 /**
  * Ends a transcode job when the transformer reports back. A failure, an empty output or one over
  * maxOutputBytes goes through finishWithError, which also deletes the output; a success sends a last
  * progress of 1.0 and replies with the output's details, keeping the file.
  */
-final class TranscodeCallback implements r1_2.Listener {
+final class TranscodeCallback implements Transformer.Listener {
     private final VideoTranscoderPlugin plugin;
     private final File output;
     private final VideoInfo info;
@@ -25,7 +25,7 @@ final class TranscodeCallback implements r1_2.Listener {
     }
 
     @Override
-    public void onCompleted(r1_2 transformer) {
+    public void onCompleted(Transformer transformer) {
         if (output.length() <= 0) {
             plugin.finishWithError("transcode_failed", "The processed video is empty.", output);
         } else if (output.length() > maxOutputBytes) {
@@ -39,7 +39,7 @@ final class TranscodeCallback implements r1_2.Listener {
     }
 
     @Override
-    public void onError(r1_2 transformer, Exception error) {
+    public void onError(Transformer transformer, Exception error) {
         final String message = error.getMessage();
         plugin.finishWithError("transcode_failed", message == null ? "Video processing failed." : message, output);
     }

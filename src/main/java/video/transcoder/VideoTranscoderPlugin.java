@@ -19,6 +19,14 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.media3.transformer.AudioEncoderSettings;
+import androidx.media3.transformer.DefaultMuxer;
+import androidx.media3.transformer.EditedMediaItem;
+import androidx.media3.transformer.Effects;
+import androidx.media3.transformer.TransformationRequest;
+import androidx.media3.transformer.Transformer;
+import androidx.media3.transformer.VideoEncoderSettings;
+
 import callbacks.ProgressPoller;
 
 import c1.s0_2;
@@ -51,13 +59,7 @@ import kotlin.text.StringsKt;
 
 import l1.u_2;
 
-import r3.d_2;
-import r3.p1_2;
-import r3.q1_2;
-import r3.r1_2;
 import r3.t_2;
-import r3.x_2;
-import r3.y1_2;
 
 import z0.a0_2;
 import z0.b0_2;
@@ -78,7 +80,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
     public EventChannel progressChannel;
     public EventSink progressSink;
     public Context context;
-    public r1_2 activeTranscoder;
+    public Transformer activeTranscoder;
     public Result pendingResult;
     public File outputFile;
 
@@ -87,7 +89,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
      * any of its pending posts.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final d_2 audioSettingsDefault = new d_2();
+    public final AudioEncoderSettings audioSettingsDefault = new AudioEncoderSettings();
     public final ProgressPoller progressPoller =
             new ProgressPoller(7, this);
 
@@ -209,11 +211,11 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
                 // still be told to stop, the partial file deleted and the waiting transcode call
                 // failed with transcode_cancelled. Cancel itself always answers with null, even
                 // when no job is running.
-                final r1_2 transformer = activeTranscoder;
+                final Transformer transformer = activeTranscoder;
                 final Result pending = pendingResult;
                 final File output = outputFile;
                 resetState();
-                if (transformer != null) transformer.b();
+                if (transformer != null) transformer.cancel();
                 if (output != null && output.exists()) output.delete();
                 if (pending != null) {
                     pending.error(
@@ -294,7 +296,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
                 "acme-" + UUID.randomUUID() + ".mp4"
         );
         // Only the bitrate is set; -1 leaves the other values unset.
-        final y1_2 videoSettings = new y1_2(
+        final VideoEncoderSettings videoSettings = new VideoEncoderSettings(
                 RangesKt.coerceIn(videoBitrate, 500_000, 8_000_000),
                 -1,
                 -1,
@@ -302,7 +304,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
                 -1,
                 -1
         );
-        final d_2 audioSettings = new d_2(
+        final AudioEncoderSettings audioSettings = new AudioEncoderSettings(
                 RangesKt.coerceIn(audioBitrate, 64_000, 256_000)
         );
         final t_2 encoderFactoryBuilder = new t_2(context);
@@ -357,19 +359,19 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
                 itemDefaults
         );
 
-        final r3.z_2 editedItemBuilder = new r3.z_2();
+        final EditedMediaItem.Builder editedItemBuilder = new EditedMediaItem.Builder();
         editedItemBuilder.a = mediaItem;
         editedItemBuilder.d = sourceConfig == null
                 ? -9223372036854775807L
                 : s0_2.T(sourceConfig.e);
         editedItemBuilder.e = -2147483647;
-        editedItemBuilder.f = r3.f0_2.c;
+        editedItemBuilder.f = Effects.EMPTY;
         editedItemBuilder.g = r0_2.d;
         editedItemBuilder.h = emptyImmutableList;
         editedItemBuilder.b = false;
         editedItemBuilder.c = false;
-        editedItemBuilder.f = new r3.f0_2(CollectionsKt.emptyList(), videoEffects);
-        final r3.a0_2 editedMediaItem = new r3.a0_2(editedItemBuilder);
+        editedItemBuilder.f = new Effects(CollectionsKt.emptyList(), videoEffects);
+        final EditedMediaItem editedMediaItem = new EditedMediaItem(editedItemBuilder);
 
         final TranscodeCallback callback = new TranscodeCallback(
                 this,
@@ -379,7 +381,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
         );
 
         // Transformer for H.264 video and AAC audio; both types must be supported by the muxer.
-        final q1_2 transformerBuilder = new q1_2(context);
+        final Transformer.Builder transformerBuilder = new Transformer.Builder(context);
         final String videoMimeType = i0_2.n("video/avc");
         checkArgument(i0_2.m(videoMimeType), "Not a video MIME type: %s", videoMimeType);
         transformerBuilder.c = videoMimeType;
@@ -388,12 +390,12 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
         transformerBuilder.b = audioMimeType;
         transformerBuilder.l = encoderFactory;
         transformerBuilder.i.a(callback);
-        final p1_2 requestedFormat = transformerBuilder.d;
-        final a3.g_2 formatBuilder;
+        final TransformationRequest requestedFormat = transformerBuilder.d;
+        final TransformationRequest.Builder formatBuilder;
         // When no format was requested, a fresh format builder starts with a set to -1; the audio
         // and video MIME types chosen above are then copied into it.
         if (requestedFormat == null) {
-            formatBuilder = new a3.g_2();
+            formatBuilder = new TransformationRequest.Builder();
             formatBuilder.a = -1;
         } else {
             formatBuilder = requestedFormat.a();
@@ -409,21 +411,21 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
         // The built format is stored back into transformerBuilder.d, and the MIME types read from
         // it are the ones checked against the muxer factory below.
         final String requestedAudioMimeType = (transformerBuilder.d = formatBuilder.a()).b;
-        final x_2 muxerFactory = transformerBuilder.m;
+        final DefaultMuxer.Factory muxerFactory = transformerBuilder.m;
         if (requestedAudioMimeType != null) {
             final int trackType = i0_2.h(requestedAudioMimeType);
             // The track type is derived from the MIME type itself, so each type is checked against
             // the list for its own track kind.
-            checkState(muxerFactory.a.a(trackType).contains(requestedAudioMimeType),
+            checkState(muxerFactory.getSupportedSampleMimeTypes(trackType).contains(requestedAudioMimeType),
                     "Unsupported sample MIME type %s", requestedAudioMimeType);
         }
         final String requestedVideoMimeType = transformerBuilder.d.c;
         if (requestedVideoMimeType != null) {
             final int trackType = i0_2.h(requestedVideoMimeType);
-            checkState(muxerFactory.a.a(trackType).contains(requestedVideoMimeType),
+            checkState(muxerFactory.getSupportedSampleMimeTypes(trackType).contains(requestedVideoMimeType),
                     "Unsupported sample MIME type %s", requestedVideoMimeType);
         }
-        final r1_2 transformer = new r1_2(
+        final Transformer transformer = new Transformer(
                 transformerBuilder.a,
                 transformerBuilder.d,
                 transformerBuilder.e,
@@ -454,7 +456,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
             // If starting throws, finishWithError replies through pendingResult, which is this
             // call's result, deletes the output and clears the job so later transcodes are not
             // blocked.
-            transformer.e(editedMediaItem, output.getAbsolutePath());
+            transformer.start(editedMediaItem, output.getAbsolutePath());
         } catch (Throwable error) {
             String message = error.getMessage();
             finishWithError(
@@ -515,8 +517,8 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
         // The running job is stopped and its file deleted before resetState clears the fields that
         // hold them; the channel handlers are then unregistered.
-        final r1_2 transformer = activeTranscoder;
-        if (transformer != null) transformer.b();
+        final Transformer transformer = activeTranscoder;
+        if (transformer != null) transformer.cancel();
         if (outputFile != null) outputFile.delete();
         resetState();
         methodChannel.setMethodCallHandler(null);

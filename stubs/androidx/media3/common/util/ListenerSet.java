@@ -1,5 +1,5 @@
 // Stands in for media3's ListenerSet: each listener once, in the order added.
-package c1;
+package androidx.media3.common.util;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 

@@ -1,28 +1,57 @@
 // Stands in for media3's Transformer and its codec pipeline: instead of re-encoding, it copies the
 // input file to the output in chunks posted on the main looper, so progress, completion, errors and
 // cancellation reach the listeners as they would from a real job.
-package r3;
+package androidx.media3.transformer;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.media3.common.util.ListenerSet;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-public final class r1_2 {
+public final class Transformer {
     public interface Listener {
-        void onCompleted(r1_2 transformer);
+        void onCompleted(Transformer transformer);
 
-        void onError(r1_2 transformer, Exception error);
+        void onError(Transformer transformer, Exception error);
+    }
+
+    // Transformer.Builder: a is the context, b the audio and c the video MIME type, d the
+    // transformation request, i the listeners, l the encoder factory and m the muxer factory; the
+    // fields typed Object are only passed through.
+    public static final class Builder {
+        public Context a;
+        public String b;
+        public String c;
+        public TransformationRequest d;
+        public Object e;
+        public Object f;
+        public Object g;
+        public Object h;
+        public final ListenerSet<Listener> i = new ListenerSet<>();
+        public Object j;
+        public Object k;
+        public r3.t_2 l;
+        public DefaultMuxer.Factory m = new DefaultMuxer.Factory();
+        public Object n;
+        public Object o;
+        public Object p;
+        public Object q;
+
+        public Builder(Context context) {
+            this.a = context;
+        }
     }
 
     public static final int PROGRESS_STATE_NOT_STARTED = 0;
     public static final int PROGRESS_STATE_AVAILABLE = 2;
 
-    private final c1.ListenerSet<Listener> listeners;
+    private final ListenerSet<Listener> listeners;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final byte[] buffer = new byte[64 * 1024];
     private File input;
@@ -30,24 +59,24 @@ public final class r1_2 {
     private long copied;
     private boolean running;
 
-    public r1_2(Context context, p1_2 transformationRequest, Object e, Object f, Object g, Object h,
-            c1.ListenerSet<Listener> listeners, Object j, Object k, t_2 encoderFactory, x_2 muxerFactory, Object n,
-            Object o, Object p, Object q) {
+    public Transformer(Context context, TransformationRequest transformationRequest, Object e, Object f, Object g,
+            Object h, ListenerSet<Listener> listeners, Object j, Object k, r3.t_2 encoderFactory,
+            DefaultMuxer.Factory muxerFactory, Object n, Object o, Object p, Object q) {
         this.listeners = listeners;
     }
 
-    public void e(a0_2 editedMediaItem, String outputPath) {
+    public void start(EditedMediaItem editedMediaItem, String outputPath) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Transformer is accessed on the wrong thread.");
         }
-        input = new File(editedMediaItem.a.localConfiguration.uri.getPath());
+        input = new File(editedMediaItem.mediaItem.localConfiguration.uri.getPath());
         output = new File(outputPath);
         running = true;
         handler.post(this::copyChunk);
     }
 
     // Cancels the job; no listener is called afterwards and the output is left to the caller.
-    public void b() {
+    public void cancel() {
         running = false;
     }
 

@@ -1,14 +1,14 @@
 // Stands in for media3's AudioEncoderSettings; -1 leaves the bitrate unset.
-package r3;
+package androidx.media3.transformer;
 
-public final class d_2 {
+public final class AudioEncoderSettings {
     public final int bitrate;
 
-    public d_2() {
+    public AudioEncoderSettings() {
         this(-1);
     }
 
-    public d_2(int bitrate) {
+    public AudioEncoderSettings(int bitrate) {
         this.bitrate = bitrate;
     }
 }
