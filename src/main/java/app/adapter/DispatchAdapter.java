@@ -749,20 +749,20 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                         // becomes 30000 ms, while an unparsable header logs a warning and keeps
                         // the default. Other errors use the last manifest's reload interval when
                         // one was set.
-                        long j = 300000;
+                        long delayMs = 300000;
                         if (errorCode == 429) {
                             List<String> retryHeaderValues = (List) transfer.dataSource.lastHeaders.get("Retry-After");
                             if (retryHeaderValues != null) {
                                 try {
-                                    j = 1000 * Long.parseLong((String) retryHeaderValues.get(0));
+                                    delayMs = 1000 * Long.parseLong(retryHeaderValues.get(0));
                                 } catch (NumberFormatException unused) {
                                     MediaUtil.logWarning("SteeringManifestTracker", "Retry-After header string doesn't contain a parsable long");
                                 }
                             }
                         } else if (((SteeringManifest) requestEvent.manifest) != null && ((SteeringManifest) requestEvent.manifest).reloadIntervalMs != -9223372036854775807L) {
-                            j = ((SteeringManifest) requestEvent.manifest).reloadIntervalMs;
+                            delayMs = requestEvent.manifest.reloadIntervalMs;
                         }
-                        updateDelay = j;
+                        updateDelay = delayMs;
                     }
                     if (updateDelay != -9223372036854775807L) {
                         TaskHandler eventHandler2 = (TaskHandler) requestEvent.reloadHandler;
@@ -940,14 +940,14 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                     tracker3.serverUri = resolvedBaseUri;
                     // The manifest's reload interval is used when set, and 300000 ms otherwise.
                     // Every successful load schedules exactly one ReloadTask.
-                    long j = manifest.reloadIntervalMs;
-                    if (j == -9223372036854775807L) {
-                        j = 300000;
+                    long reloadDelayMs = manifest.reloadIntervalMs;
+                    if (reloadDelayMs == -9223372036854775807L) {
+                        reloadDelayMs = 300000;
                     }
                     TaskHandler eventHandler = (TaskHandler) ((SteeringTracker) this.delegate).reloadHandler;
                     eventHandler.getClass();
                     SteeringTracker tracker4 = (SteeringTracker) this.delegate;
-                    eventHandler.postDelayed(new ReloadTask(tracker4, 0), j);
+                    eventHandler.postDelayed(new ReloadTask(tracker4, 0), reloadDelayMs);
                     LoadEventInfo mediaLoadData = SteeringTracker.loadEventInfo(transfer, elapsedRealtimeMs, loadDurationMs);
                     EventDispatcher logger = (EventDispatcher) ((SteeringTracker) this.delegate).eventDispatcher;
                     logger.getClass();
