@@ -9,8 +9,6 @@ import android.webkit.WebView;
 import java.util.HashMap;
 
 public class WebViewActivity extends Activity {
-    public static int w;
-
     @Override
     protected void onCreate(Bundle state) {
         super.onCreate(state);
