@@ -20,12 +20,13 @@ public class ListEncoder {
         try (ObjectOutputStream stream = new ObjectOutputStream(bytes)) {
             stream.writeObject(list);
         }
-        return Base64.encodeToString(bytes.toByteArray(), 0);
+        return Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
     }
 
     // Null when the text is not an encoded list.
     public List decode(String text) {
-        try (ObjectInputStream stream = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, 0)))) {
+        try (ObjectInputStream stream = new ObjectInputStream(
+                new ByteArrayInputStream(Base64.decode(text, Base64.DEFAULT)))) {
             return (List) stream.readObject();
         } catch (Exception e) {
             return null;

@@ -51,7 +51,7 @@ public class ShaderProgram {
     }
 
     public void setPositionBuffer(float[] positions) {
-        this.positions = (FloatBuffer) ByteBuffer.allocateDirect(positions.length * 4).order(ByteOrder.nativeOrder())
+        this.positions = ByteBuffer.allocateDirect(positions.length * Float.BYTES).order(ByteOrder.nativeOrder())
                 .asFloatBuffer().put(positions).flip();
     }
 

@@ -22,7 +22,7 @@ public class EventStore {
         SQLiteDatabase db = getDatabase();
         int priority = codec.PriorityMapping.toValue(context.priority);
         // Extras match as the same Base64 text, as in the upload job, or as NULL when there are none.
-        String extras = context.extras == null ? null : Base64.encodeToString(context.extras, 0);
+        String extras = context.extras == null ? null : Base64.encodeToString(context.extras, Base64.DEFAULT);
         String[] args = extras == null ? new String[]{context.backendName, String.valueOf(priority)}
                 : new String[]{context.backendName, String.valueOf(priority), extras};
         long contextId;
