@@ -1,6 +1,7 @@
 package fontcompat;
 
 import android.content.res.Resources;
+import android.graphics.fonts.FontStyle;
 import android.util.AttributeSet;
 import android.util.Xml;
 
@@ -27,7 +28,7 @@ public final class FontParser {
                 && (type != XmlPullParser.END_TAG || parser.getDepth() > depth)) {
             if (type == XmlPullParser.START_TAG && "font".equals(parser.getName())) {
                 entry.fonts.add(new int[]{attributes.getAttributeResourceValue(ANDROID, "font", 0),
-                        attributes.getAttributeIntValue(ANDROID, "fontWeight", 400),
+                        attributes.getAttributeIntValue(ANDROID, "fontWeight", FontStyle.FONT_WEIGHT_NORMAL),
                         attributes.getAttributeIntValue(ANDROID, "fontStyle", 0)});
             }
         }

@@ -3,6 +3,7 @@ package typefaces;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.graphics.fonts.FontStyle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
@@ -57,6 +58,8 @@ public final class TypefaceHelper {
     }
 
     static int distance(int[] font, int style) {
-        return Math.abs(font[1] - ((style & 1) != 0 ? 700 : 400)) + (font[2] != (style & 2) >> 1 ? 1000 : 0);
+        return Math.abs(font[1]
+                - ((style & Typeface.BOLD) != 0 ? FontStyle.FONT_WEIGHT_BOLD : FontStyle.FONT_WEIGHT_NORMAL))
+                + (font[2] != (style & Typeface.ITALIC) >> 1 ? 1000 : 0);
     }
 }
