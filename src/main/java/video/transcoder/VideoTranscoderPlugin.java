@@ -19,6 +19,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.media3.common.MimeTypes;
+import androidx.media3.effect.Presentation;
 import androidx.media3.transformer.AudioEncoderSettings;
 import androidx.media3.transformer.DefaultMuxer;
 import androidx.media3.transformer.EditedMediaItem;
@@ -44,8 +46,6 @@ import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 import io.flutter.plugin.common.MethodChannel.Result;
 
-import g1.a1_2;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,7 +65,6 @@ import z0.a0_2;
 import z0.b0_2;
 import z0.d0_2;
 import z0.f0_2;
-import z0.i0_2;
 import z0.r0_2;
 import z0.y;
 import z0.z_2;
@@ -329,11 +328,11 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
 
         final ArrayList videoEffects =
                 new ArrayList<>();
-        // The a1_2 effect is only added when the source is taller than the chosen height: 1080
+        // The Presentation effect is only added when the source is taller than the chosen height: 1080
         // against 720 adds it, but 480 against 480 or 300 against 360 leaves the list empty.
         if (info.height() > effectiveHeight) {
             videoEffects.add(
-                    new a1_2(-1, effectiveHeight)
+                    new Presentation(-1, effectiveHeight)
             );
         }
 
@@ -382,11 +381,11 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
 
         // Transformer for H.264 video and AAC audio; both types must be supported by the muxer.
         final Transformer.Builder transformerBuilder = new Transformer.Builder(context);
-        final String videoMimeType = i0_2.n("video/avc");
-        checkArgument(i0_2.m(videoMimeType), "Not a video MIME type: %s", videoMimeType);
+        final String videoMimeType = MimeTypes.normalizeMimeType("video/avc");
+        checkArgument(MimeTypes.isVideo(videoMimeType), "Not a video MIME type: %s", videoMimeType);
         transformerBuilder.c = videoMimeType;
-        final String audioMimeType = i0_2.n("audio/mp4a-latm");
-        checkArgument(i0_2.i(audioMimeType), "Not an audio MIME type: %s", audioMimeType);
+        final String audioMimeType = MimeTypes.normalizeMimeType("audio/mp4a-latm");
+        checkArgument(MimeTypes.isAudio(audioMimeType), "Not an audio MIME type: %s", audioMimeType);
         transformerBuilder.b = audioMimeType;
         transformerBuilder.l = encoderFactory;
         transformerBuilder.i.a(callback);
@@ -413,7 +412,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
         final String requestedAudioMimeType = (transformerBuilder.d = formatBuilder.a()).b;
         final DefaultMuxer.Factory muxerFactory = transformerBuilder.m;
         if (requestedAudioMimeType != null) {
-            final int trackType = i0_2.h(requestedAudioMimeType);
+            final int trackType = MimeTypes.getTrackType(requestedAudioMimeType);
             // The track type is derived from the MIME type itself, so each type is checked against
             // the list for its own track kind.
             checkState(muxerFactory.getSupportedSampleMimeTypes(trackType).contains(requestedAudioMimeType),
@@ -421,7 +420,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
         }
         final String requestedVideoMimeType = transformerBuilder.d.c;
         if (requestedVideoMimeType != null) {
-            final int trackType = i0_2.h(requestedVideoMimeType);
+            final int trackType = MimeTypes.getTrackType(requestedVideoMimeType);
             checkState(muxerFactory.getSupportedSampleMimeTypes(trackType).contains(requestedVideoMimeType),
                     "Unsupported sample MIME type %s", requestedVideoMimeType);
         }

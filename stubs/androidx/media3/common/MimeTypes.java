@@ -1,23 +1,23 @@
 // Stands in for media3's MimeTypes, classifying by the top-level type before the slash.
-package z0;
+package androidx.media3.common;
 
 import java.util.Locale;
 
-public final class i0_2 {
-    public static String n(String mimeType) {
+public final class MimeTypes {
+    public static String normalizeMimeType(String mimeType) {
         return mimeType == null ? null : mimeType.toLowerCase(Locale.ROOT);
     }
 
-    public static boolean m(String mimeType) {
+    public static boolean isVideo(String mimeType) {
         return "video".equals(topLevelType(mimeType));
     }
 
-    public static boolean i(String mimeType) {
+    public static boolean isAudio(String mimeType) {
         return "audio".equals(topLevelType(mimeType));
     }
 
     // The track type: 1 audio, 2 video, 3 text, 4 image, -1 unknown.
-    public static int h(String mimeType) {
+    public static int getTrackType(String mimeType) {
         switch (topLevelType(mimeType)) {
             case "audio":
                 return 1;
