@@ -672,8 +672,8 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
             for (; index < length; index++) {
                 keyboard.KeyResponder responder = responders[index];
                 yb_2 responseHandler = new yb_2(0);
-                responseHandler.t = tracker;
-                responseHandler.s = false;
+                responseHandler.tracker = tracker;
+                responseHandler.isCalled = false;
                 responder.handleKeyEvent(event, responseHandler);
             }
             return true;
