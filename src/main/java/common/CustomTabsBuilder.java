@@ -13,7 +13,7 @@ public class CustomTabsBuilder {
         intent.putExtras(extras);
     }
 
-    // t is the intent; u, the start options, stays null.
+    // t is the intent; the startAnimationBundle stays null.
     public com.google.android.gms.internal.ads.lr1 build() {
         return new com.google.android.gms.internal.ads.lr1(intent);
     }

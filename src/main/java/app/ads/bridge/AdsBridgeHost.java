@@ -1343,7 +1343,7 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
                 intent.putExtra("com.android.browser.headers", bundle);
                 try {
                     intent.setData(uri);
-                    activity.startActivity(intent, (Bundle) customTabsIntent.u);
+                    activity.startActivity(intent, (Bundle) customTabsIntent.startAnimationBundle);
                     return true;
                 } catch (ActivityNotFoundException e) {}
             }

@@ -1,4 +1,4 @@
-// Stands in for two renamed classes: a custom-tabs intent (t the Intent, u the start options) and,
+// Stands in for two renamed classes: a custom-tabs intent (t the Intent, and its startAnimationBundle) and,
 // built with a KeyEventChannel, the key-event channel responder.
 package com.google.android.gms.internal.ads;
 
@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 public class lr1 implements keyboard.KeyResponder {
     public Object t;
-    public Object u;
+    public Object startAnimationBundle;
 
     public lr1(Object channel) {
         t = channel;
