@@ -1,10 +1,12 @@
 // Stands in for media3's EditedMediaItem.
 package androidx.media3.transformer;
 
+import androidx.media3.common.MediaItem;
+
 import com.google.common.collect.ImmutableList;
 
 public final class EditedMediaItem {
-    public final z0.d0_2 mediaItem;
+    public final MediaItem mediaItem;
 
     public EditedMediaItem(Builder builder) {
         this.mediaItem = builder.a;
@@ -12,7 +14,7 @@ public final class EditedMediaItem {
 
     // EditedMediaItem.Builder: a is the media item, d the duration in microseconds and f the effects.
     public static final class Builder {
-        public z0.d0_2 a;
+        public MediaItem a;
         public boolean b;
         public boolean c;
         public long d;

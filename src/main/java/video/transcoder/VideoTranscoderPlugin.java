@@ -19,6 +19,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.effect.Presentation;
 import androidx.media3.transformer.AudioEncoderSettings;
@@ -63,7 +64,6 @@ import r3.t_2;
 
 import z0.a0_2;
 import z0.b0_2;
-import z0.d0_2;
 import z0.f0_2;
 import z0.r0_2;
 import z0.y;
@@ -349,7 +349,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
         } else {
             sourceConfig = null;
         }
-        final d0_2 mediaItem = new d0_2(
+        final MediaItem mediaItem = new MediaItem(
                 "",
                 new y(itemOptions),
                 sourceConfig,
