@@ -12,14 +12,14 @@ public final class EditedMediaItem {
         this.mediaItem = builder.a;
     }
 
-    // EditedMediaItem.Builder: a is the media item, d the duration in microseconds and f the effects.
+    // EditedMediaItem.Builder: a is the media item, d the duration in microseconds.
     public static final class Builder {
         public MediaItem a;
         public boolean b;
         public boolean c;
         public long d;
         public int e;
-        public Effects f;
+        public Effects effects;
         public z0.r0_2 g;
         public ImmutableList h;
     }

@@ -364,12 +364,12 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
                 ? -9223372036854775807L
                 : s0_2.T(sourceConfig.e);
         editedItemBuilder.e = -2147483647;
-        editedItemBuilder.f = Effects.EMPTY;
+        editedItemBuilder.effects = Effects.EMPTY;
         editedItemBuilder.g = r0_2.d;
         editedItemBuilder.h = emptyImmutableList;
         editedItemBuilder.b = false;
         editedItemBuilder.c = false;
-        editedItemBuilder.f = new Effects(CollectionsKt.emptyList(), videoEffects);
+        editedItemBuilder.effects = new Effects(CollectionsKt.emptyList(), videoEffects);
         final EditedMediaItem editedMediaItem = new EditedMediaItem(editedItemBuilder);
 
         final TranscodeCallback callback = new TranscodeCallback(
@@ -388,7 +388,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
         checkArgument(MimeTypes.isAudio(audioMimeType), "Not an audio MIME type: %s", audioMimeType);
         transformerBuilder.b = audioMimeType;
         transformerBuilder.l = encoderFactory;
-        transformerBuilder.i.a(callback);
+        transformerBuilder.i.add(callback);
         final TransformationRequest requestedFormat = transformerBuilder.d;
         final TransformationRequest.Builder formatBuilder;
         // When no format was requested, a fresh format builder starts with a set to -1; the audio

@@ -4,7 +4,4 @@ package androidx.media3.common.util;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class ListenerSet<T> extends CopyOnWriteArraySet<T> {
-    public void a(T listener) {
-        add(listener);
-    }
 }
