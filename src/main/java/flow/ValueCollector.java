@@ -1,5 +1,5 @@
 package flow;
 
 public interface ValueCollector {
-    Object emit(Object value, coroutines.ContinuationHandle continuation);
+    Object emit(Object value, kotlin.coroutines.Continuation continuation);
 }

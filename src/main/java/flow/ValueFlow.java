@@ -1,5 +1,5 @@
 package flow;
 
 public interface ValueFlow {
-    Object collect(ValueCollector collector, coroutines.ContinuationHandle continuation);
+    Object collect(ValueCollector collector, kotlin.coroutines.Continuation continuation);
 }

@@ -12,7 +12,7 @@ public class PreferenceCollector implements flow.ValueCollector {
         this.reader = reader;
     }
 
-    public Object emit(Object value, coroutines.ContinuationHandle continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         return downstream.emit(reader.read(value, key), continuation);
     }
 }

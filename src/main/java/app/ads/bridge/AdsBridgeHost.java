@@ -128,6 +128,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.Adler32;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import media.DeviceSession;
 import media.MediaUtil;
 import media.OverlayMatrices;
@@ -463,14 +467,14 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
      * suspends; any other completion is reported as Unit.
      */
     @Override
-    public Object collect(flow.ValueCollector collector, coroutines.ContinuationHandle continuation) {
+    public Object collect(flow.ValueCollector collector, Continuation continuation) {
         Object result = ((flow.ValueFlow) first).collect(
                 new PreferenceCollector(collector, (datastore.PreferenceKey) second, (PreferenceReader) third),
                 continuation);
-        if (result == intrinsics.SuspendState.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return basics.UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -76,9 +76,9 @@ public class StoresTest {
             return upstreamResult[0];
         };
         AdsBridgeHost flow = new AdsBridgeHost(0, upstream, new PreferenceKey("k"), new PreferenceReader());
-        assertSame(basics.UnitValue.INSTANCE, flow.collect((value, continuation) -> seen.add(value), null));
+        assertSame(kotlin.Unit.INSTANCE, flow.collect((value, continuation) -> seen.add(value), null));
         assertEquals(Arrays.asList(1, null), seen);
-        upstreamResult[0] = intrinsics.SuspendState.COROUTINE_SUSPENDED;
+        upstreamResult[0] = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         assertSame(upstreamResult[0], flow.collect((value, continuation) -> null, null));
     }
 
