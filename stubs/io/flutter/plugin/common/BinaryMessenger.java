@@ -1,5 +1,4 @@
-// Stands in for Flutter's BinaryMessenger, the engine side that channels are built on, with its
-// handler, reply and background task queue types.
+// Stands in for Flutter's BinaryMessenger, which channels are built on, with its handler, reply and queue types.
 package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;

@@ -1,5 +1,4 @@
-// Stands in for Flutter's MethodChannel: it keeps the handler that the engine would call; the Dart side
-// that would receive invokeMethod calls is not here.
+// Stands in for Flutter's MethodChannel: it keeps the engine's handler; invokeMethod has no Dart side here.
 package io.flutter.plugin.common;
 
 public class MethodChannel {

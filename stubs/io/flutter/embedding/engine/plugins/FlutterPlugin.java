@@ -1,4 +1,4 @@
-// Stands in for Flutter's FlutterPlugin and its FlutterPluginBinding (the application context and the messenger).
+// Stands in for Flutter's FlutterPlugin and its FlutterPluginBinding (application context, messenger).
 package io.flutter.embedding.engine.plugins;
 
 import android.content.Context;
