@@ -132,6 +132,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import media.DeviceSession;
 import media.MediaUtil;
 import media.OverlayMatrices;
@@ -161,7 +164,7 @@ import workutil.PoolThreadFactory;
  * compile error. Some instances also serve as a value provider through get(), and as a SendContext
  * builder through setBackendName() and build().
  */
-public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.AsyncPreferencesApi, flow.ValueFlow,
+public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.AsyncPreferencesApi, Flow,
         jobs.WorkScheduler, launcher.LauncherHostApi, FrameInputListener, FrameOutputListener,
         factory.ComponentFactory {
     public static AdsBridgeHost defaultInstance;
@@ -467,8 +470,8 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
      * suspends; any other completion is reported as Unit.
      */
     @Override
-    public Object collect(flow.ValueCollector collector, Continuation continuation) {
-        Object result = ((flow.ValueFlow) first).collect(
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        Object result = ((Flow) first).collect(
                 new PreferenceCollector(collector, (datastore.PreferenceKey) second, (PreferenceReader) third),
                 continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -13,12 +13,12 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.android.gms.appset.AppSetIdInfo;
 import datastore.PreferenceKey;
 import events.Priority;
-import flow.ValueFlow;
 import helpers.ListEncoder;
 import java.lang.reflect.Proxy;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.zip.Adler32;
+import kotlinx.coroutines.flow.Flow;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +70,7 @@ public class StoresTest {
     public void preferenceFlowPassesTheKeysValueOfEachSnapshot() {
         List<Object> seen = new ArrayList<>();
         Object[] upstreamResult = {"done"};
-        ValueFlow upstream = (collector, continuation) -> {
+        Flow upstream = (collector, continuation) -> {
             collector.emit(Map.of("k", 1, "other", 9), continuation);
             collector.emit(Map.of("other", 2), continuation);
             return upstreamResult[0];

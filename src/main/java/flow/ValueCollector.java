@@ -1,5 +1,0 @@
-package flow;
-
-public interface ValueCollector {
-    Object emit(Object value, kotlin.coroutines.Continuation continuation);
-}

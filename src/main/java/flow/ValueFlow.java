@@ -1,5 +1,0 @@
-package flow;
-
-public interface ValueFlow {
-    Object collect(ValueCollector collector, kotlin.coroutines.Continuation continuation);
-}
