@@ -166,7 +166,7 @@ import workutil.PoolThreadFactory;
  */
 public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.AsyncPreferencesApi, Flow,
         jobs.WorkScheduler, launcher.LauncherHostApi, FrameInputListener, FrameOutputListener,
-        factory.ComponentFactory {
+        inject.InstanceFactory {
     public static AdsBridgeHost defaultInstance;
     /**
      * Filled lazily by getInstance() and never cleared there, so every later call returns the same
@@ -1722,17 +1722,17 @@ public final class AdsBridgeHost implements appset.AppSetClient, c7_2, prefs.Asy
                 {
                     helpers.ListEncoder eventClock = new helpers.ListEncoder(29);
                     clocks.SystemClockSource uptimeClock = new clocks.SystemClockSource(29);
-                    upload.UploadScheduler scheduler = (upload.UploadScheduler) ((providers.SchedulerProvider) first).get();
-                    Uploader uploader = (Uploader) ((resources.ValueProvider) second)
+                    upload.UploadScheduler scheduler = (upload.UploadScheduler) ((inject.InstanceFactory) first).get();
+                    Uploader uploader = (Uploader) ((inject.InstanceFactory) second)
                             .get();
-                    io.flutter.plugin.common.MethodChannel channel = (io.flutter.plugin.common.MethodChannel) ((messagingcodec.ChannelProvider) third)
+                    io.flutter.plugin.common.MethodChannel channel = (io.flutter.plugin.common.MethodChannel) ((inject.InstanceFactory) third)
                             .get();
                     return new transport.Dispatcher(eventClock, uptimeClock, scheduler, uploader, channel);
                 }
             default:
                 {
-                    Context context = (Context) ((inject.InstanceProvider) first).get();
-                    storage.EventStore store = (storage.EventStore) ((inject.InstanceProvider) second).get();
+                    Context context = (Context) ((inject.InstanceFactory) first).get();
+                    storage.EventStore store = (storage.EventStore) ((inject.InstanceFactory) second).get();
                     scheduling.UploadSchedule schedule = (scheduling.UploadSchedule) ((helpers.ListEncoder) third).get();
                     return new AdsBridgeHost(29, context, store, schedule);
                 }

@@ -136,8 +136,8 @@ public class StoresTest {
     @Test
     public void uploadJobIsScheduledOncePerContextAndAttempt() {
         EventStore store = newStore();
-        AdsBridgeHost scheduler = (AdsBridgeHost) new AdsBridgeHost(0, (inject.InstanceProvider) () -> context,
-                (inject.InstanceProvider) () -> store, new ListEncoder(0)).get();
+        AdsBridgeHost scheduler = (AdsBridgeHost) new AdsBridgeHost(0, (inject.InstanceFactory) () -> context,
+                (inject.InstanceFactory) () -> store, new ListEncoder(0)).get();
         SendContext send = new SendContext("cct", new byte[]{1, 2}, Priority.DEFAULT);
         scheduler.schedule(send, 1, false);
         Adler32 checksum = new Adler32();
@@ -169,9 +169,9 @@ public class StoresTest {
         EventStore store = newStore();
         UploadScheduler uploads = new UploadScheduler(Runnable::run, Set.of("cct"),
                 new AdsBridgeHost(29, context, store, new ListEncoder(29).get()), store);
-        AdsBridgeHost runtime = new AdsBridgeHost(14, (providers.SchedulerProvider) () -> uploads,
-                (resources.ValueProvider) com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader::new,
-                (messagingcodec.ChannelProvider) io.flutter.plugin.common.MethodChannel::new);
+        AdsBridgeHost runtime = new AdsBridgeHost(14, (inject.InstanceFactory) () -> uploads,
+                (inject.InstanceFactory) com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader::new,
+                (inject.InstanceFactory) io.flutter.plugin.common.MethodChannel::new);
         Dispatcher dispatcher = (Dispatcher) runtime.get();
         messaging.ClientEvent payload = new messaging.ClientEvent();
         payload.messageId = "m1";

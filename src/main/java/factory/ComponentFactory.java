@@ -1,4 +1,0 @@
-package factory;
-
-public interface ComponentFactory extends inject.InstanceFactory {
-}

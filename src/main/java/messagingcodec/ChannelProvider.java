@@ -1,4 +1,0 @@
-package messagingcodec;
-
-public interface ChannelProvider extends inject.InstanceFactory {
-}

@@ -1,4 +1,0 @@
-package providers;
-
-public interface SchedulerProvider extends inject.InstanceFactory {
-}

@@ -1,4 +1,0 @@
-package resources;
-
-public interface ValueProvider extends inject.InstanceFactory {
-}
