@@ -1,5 +1,0 @@
-package fontcompat;
-
-public final class ResourcesHelper {
-    public static ThreadLocal typedValueCache = new ThreadLocal();
-}
