@@ -21,6 +21,7 @@ import android.os.Looper;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
 import androidx.media3.effect.Presentation;
 import androidx.media3.transformer.AudioEncoderSettings;
 import androidx.media3.transformer.DefaultMuxer;
@@ -31,8 +32,6 @@ import androidx.media3.transformer.Transformer;
 import androidx.media3.transformer.VideoEncoderSettings;
 
 import callbacks.ProgressPoller;
-
-import c1.s0_2;
 
 import com.google.android.gms.internal.ads.dy;
 import com.google.common.collect.ImmutableList;
@@ -362,7 +361,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
         editedItemBuilder.a = mediaItem;
         editedItemBuilder.d = sourceConfig == null
                 ? -9223372036854775807L
-                : s0_2.T(sourceConfig.e);
+                : Util.msToUs(sourceConfig.e);
         editedItemBuilder.e = -2147483647;
         editedItemBuilder.effects = Effects.EMPTY;
         editedItemBuilder.g = r0_2.d;

@@ -1,9 +1,9 @@
 // Stands in for media3's Util.
-package c1;
+package androidx.media3.common.util;
 
-public final class s0_2 {
+public final class Util {
     // Milliseconds to microseconds; the unset and end-of-source markers pass unchanged.
-    public static long T(long timeMs) {
+    public static long msToUs(long timeMs) {
         return timeMs == -9223372036854775807L || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000;
     }
 }
