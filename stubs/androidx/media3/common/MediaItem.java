@@ -1,17 +1,33 @@
-// Stands in for media3's MediaItem; the transformer reads its local configuration.
+// Stands in for media3's MediaItem and its parts; the transformer reads its local configuration.
 package androidx.media3.common;
 
-import z0.a0_2;
+import android.net.Uri;
+
+import com.google.common.collect.ImmutableList;
+
+import java.util.List;
+
 import z0.b0_2;
 import z0.f0_2;
 import z0.y;
 import z0.z_2;
 
 public final class MediaItem {
-    public final a0_2 localConfiguration;
+    public final LocalConfiguration localConfiguration;
 
-    public MediaItem(String mediaId, y clippingProperties, a0_2 localConfiguration, z_2 liveConfiguration,
+    public MediaItem(String mediaId, y clippingProperties, LocalConfiguration localConfiguration, z_2 liveConfiguration,
             f0_2 mediaMetadata, b0_2 requestMetadata) {
         this.localConfiguration = localConfiguration;
+    }
+
+    public static final class LocalConfiguration {
+        public final Uri uri;
+        public final long imageDurationMs;
+
+        public LocalConfiguration(Uri uri, String mimeType, Object drmConfiguration, List streamKeys,
+                ImmutableList subtitleConfigurations, long imageDurationMs) {
+            this.uri = uri;
+            this.imageDurationMs = imageDurationMs;
+        }
     }
 }

@@ -20,6 +20,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaItem.LocalConfiguration;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.Util;
 import androidx.media3.effect.Presentation;
@@ -61,7 +62,6 @@ import l1.u_2;
 
 import r3.t_2;
 
-import z0.a0_2;
 import z0.b0_2;
 import z0.f0_2;
 import z0.r0_2;
@@ -342,9 +342,9 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
         final ImmutableList emptyImmutableList = ImmutableList.of();
         final u_2 itemSettings = new u_2();
         final b0_2 itemDefaults = b0_2.a;
-        final a0_2 sourceConfig;
+        final LocalConfiguration sourceConfig;
         if (sourceUri != null) {
-            sourceConfig = new a0_2(sourceUri, null, null, emptyList, emptyImmutableList, -9223372036854775807L);
+            sourceConfig = new LocalConfiguration(sourceUri, null, null, emptyList, emptyImmutableList, -9223372036854775807L);
         } else {
             sourceConfig = null;
         }
@@ -361,7 +361,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
         editedItemBuilder.a = mediaItem;
         editedItemBuilder.d = sourceConfig == null
                 ? -9223372036854775807L
-                : Util.msToUs(sourceConfig.e);
+                : Util.msToUs(sourceConfig.imageDurationMs);
         editedItemBuilder.e = -2147483647;
         editedItemBuilder.effects = Effects.EMPTY;
         editedItemBuilder.g = r0_2.d;
