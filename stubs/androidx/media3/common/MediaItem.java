@@ -9,15 +9,24 @@ import java.util.List;
 
 import z0.b0_2;
 import z0.f0_2;
-import z0.y;
 import z0.z_2;
 
 public final class MediaItem {
     public final LocalConfiguration localConfiguration;
 
-    public MediaItem(String mediaId, y clippingProperties, LocalConfiguration localConfiguration, z_2 liveConfiguration,
+    public MediaItem(String mediaId, ClippingProperties clippingProperties, LocalConfiguration localConfiguration, z_2 liveConfiguration,
             f0_2 mediaMetadata, b0_2 requestMetadata) {
         this.localConfiguration = localConfiguration;
+    }
+
+    public static final class ClippingConfiguration {
+        public static final class Builder {
+        }
+    }
+
+    public static final class ClippingProperties {
+        public ClippingProperties(ClippingConfiguration.Builder builder) {
+        }
     }
 
     public static final class LocalConfiguration {

@@ -20,6 +20,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaItem.ClippingConfiguration;
+import androidx.media3.common.MediaItem.ClippingProperties;
 import androidx.media3.common.MediaItem.LocalConfiguration;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.Util;
@@ -34,7 +36,6 @@ import androidx.media3.transformer.VideoEncoderSettings;
 
 import callbacks.ProgressPoller;
 
-import com.google.android.gms.internal.ads.dy;
 import com.google.common.collect.ImmutableList;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -65,7 +66,6 @@ import r3.t_2;
 import z0.b0_2;
 import z0.f0_2;
 import z0.r0_2;
-import z0.y;
 import z0.z_2;
 
 public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHandler, StreamHandler {
@@ -337,7 +337,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
 
         // Media item for the source file.
         final Uri sourceUri = Uri.fromFile(input);
-        final dy itemOptions = new dy(1);
+        final ClippingConfiguration.Builder itemOptions = new ClippingConfiguration.Builder();
         final List emptyList = Collections.EMPTY_LIST;
         final ImmutableList emptyImmutableList = ImmutableList.of();
         final u_2 itemSettings = new u_2();
@@ -350,7 +350,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
         }
         final MediaItem mediaItem = new MediaItem(
                 "",
-                new y(itemOptions),
+                new ClippingProperties(itemOptions),
                 sourceConfig,
                 new z_2(itemSettings),
                 f0_2.C,
