@@ -9,12 +9,11 @@ import java.util.List;
 
 import z0.b0_2;
 import z0.f0_2;
-import z0.z_2;
 
 public final class MediaItem {
     public final LocalConfiguration localConfiguration;
 
-    public MediaItem(String mediaId, ClippingProperties clippingProperties, LocalConfiguration localConfiguration, z_2 liveConfiguration,
+    public MediaItem(String mediaId, ClippingProperties clippingProperties, LocalConfiguration localConfiguration, LiveConfiguration liveConfiguration,
             f0_2 mediaMetadata, b0_2 requestMetadata) {
         this.localConfiguration = localConfiguration;
     }
@@ -26,6 +25,14 @@ public final class MediaItem {
 
     public static final class ClippingProperties {
         public ClippingProperties(ClippingConfiguration.Builder builder) {
+        }
+    }
+
+    public static final class LiveConfiguration {
+        public LiveConfiguration(Builder builder) {
+        }
+
+        public static final class Builder {
         }
     }
 

@@ -22,6 +22,7 @@ import android.os.Looper;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaItem.ClippingConfiguration;
 import androidx.media3.common.MediaItem.ClippingProperties;
+import androidx.media3.common.MediaItem.LiveConfiguration;
 import androidx.media3.common.MediaItem.LocalConfiguration;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.Util;
@@ -59,14 +60,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
-import l1.u_2;
-
 import r3.t_2;
 
 import z0.b0_2;
 import z0.f0_2;
 import z0.r0_2;
-import z0.z_2;
 
 public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHandler, StreamHandler {
     /**
@@ -340,7 +338,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
         final ClippingConfiguration.Builder itemOptions = new ClippingConfiguration.Builder();
         final List emptyList = Collections.EMPTY_LIST;
         final ImmutableList emptyImmutableList = ImmutableList.of();
-        final u_2 itemSettings = new u_2();
+        final LiveConfiguration.Builder itemSettings = new LiveConfiguration.Builder();
         final b0_2 itemDefaults = b0_2.a;
         final LocalConfiguration sourceConfig;
         if (sourceUri != null) {
@@ -352,7 +350,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
                 "",
                 new ClippingProperties(itemOptions),
                 sourceConfig,
-                new z_2(itemSettings),
+                new LiveConfiguration(itemSettings),
                 f0_2.C,
                 itemDefaults
         );
