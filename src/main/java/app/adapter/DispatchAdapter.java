@@ -4,7 +4,7 @@
  * one type they need and pass the call on, so an instance only works for the methods that match
  * how it was built. A mismatched call fails with a ClassCastException. The loader callbacks split
  * on mode 5, which drives a SteeringTracker, and every other mode, which drives a DashSource.
- * `collectFlow` splits on mode 7, and mode 9 makes the scratch buffer that `readMetadataFrame`
+ * `collect` splits on mode 7, and mode 9 makes the scratch buffer that `readMetadataFrame`
  * needs. The only state is the two fields and whatever the delegate reaches, so callers must pair
  * the constructor with the methods they use.
  */
@@ -53,8 +53,6 @@ import com.google.android.gms.internal.ads.qq1;
 import com.google.android.gms.internal.ads.zn;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import continuation.ResumeHandle;
-
 import dash.DashCallbacks;
 import dash.DashSource;
 import dash.IsoTimeParser;
@@ -76,9 +74,6 @@ import features.Toggle;
 
 import flowbridge.CollectorAdapter;
 
-import flows.DataCollector;
-import flows.DataFlow;
-
 import futures.Completer;
 import futures.Resolver;
 
@@ -99,6 +94,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import loadevents.LoadEventBuilder;
 import loadevents.LoadEventInfo;
@@ -169,8 +171,6 @@ import steering.SteeringTracker;
 
 import storage.EventDatabase;
 
-import suspension.SuspendMarker;
-
 import tags.FramePredicate;
 import tags.TagDecoder;
 
@@ -181,8 +181,6 @@ import tasks.PairTask;
 
 import text.UriText;
 
-import unit.UnitValue;
-
 import webprovider.ProviderFactory;
 
 /**
@@ -191,10 +189,10 @@ import webprovider.ProviderFactory;
  * to a PlayerController. Message calls go to a MessageDispatcher. The WebView provider calls go to
  * a boundary factory. The surface lifecycle calls go to a PlatformViewHost.
  */
-public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventListener, DataFlow, PlayerListener, io.flutter.plugin.editing.a_2, j81, SurfaceLifecycle,
+public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventListener, Flow, PlayerListener, io.flutter.plugin.editing.a_2, j81, SurfaceLifecycle,
         RemoteCall, SuccessListener, DashCallbacks, BinaryMessenger, InstanceFactory, Resolver, TaskListener, ProviderFactory {
     /**
-     * Fixed at construction. The constructors, collectFlow and the four loader callbacks switch on
+     * Fixed at construction. The constructors, collect and the four loader callbacks switch on
      * it, testing only for 5, 7 and 9. Any other value takes the default branch in each of those
      * switches.
      */
@@ -268,15 +266,15 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
      * Wraps the collector in a CollectorAdapter, tagged 0 for mode 7 and 1 otherwise, and hands it
      * upstream. If upstream returns COROUTINE_SUSPENDED, that marker is passed back so the caller
      * suspends too. Any other result means collection finished, and it is replaced by
-     * UnitValue.INSTANCE, so callers never see upstream's own return value.
+     * Unit.INSTANCE, so callers never see upstream's own return value.
      */
     @Override
-    public final Object collectFlow(DataCollector collector, ResumeHandle continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (this.mode) {
             case 7:
-                Object interopCollector = ((DataFlow) this.delegate).collectFlow(new CollectorAdapter(collector, 0), continuation);
-                if (interopCollector != SuspendMarker.COROUTINE_SUSPENDED) {
-                    interopCollector = UnitValue.INSTANCE;
+                Object interopCollector = ((Flow) this.delegate).collect(new CollectorAdapter(collector, 0), continuation);
+                if (interopCollector != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    interopCollector = Unit.INSTANCE;
                     return interopCollector;
                 }
                 return interopCollector;
@@ -285,8 +283,8 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                 // B with adapter tag 1. The suspension check that follows is the same as in the
                 // mode 7 branch.
                 Object interopCollector2 = ((qq1) this.delegate).B(new CollectorAdapter(collector, 1), continuation);
-                if (interopCollector2 != SuspendMarker.COROUTINE_SUSPENDED) {
-                    interopCollector2 = UnitValue.INSTANCE;
+                if (interopCollector2 != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    interopCollector2 = Unit.INSTANCE;
                     return interopCollector2;
                 }
                 return interopCollector2;

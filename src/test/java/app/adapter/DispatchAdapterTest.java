@@ -27,8 +27,6 @@ import com.google.android.gms.internal.ads.qq1;
 import com.google.common.util.concurrent.ListenableFuture;
 import dispatch.MessageDispatcher;
 import extract.ArrayInput;
-import flows.DataCollector;
-import flows.DataFlow;
 import futures.Completer;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -43,6 +41,10 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import mediacore.Metadata;
 import mediacore.PlaybackEvent;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
@@ -58,10 +60,8 @@ import playback.PlayerController;
 import provide.ValueSource;
 import reports.TaskListener;
 import requests.RequestParcel;
-import suspension.SuspendMarker;
 import tags.Id3Frame;
 import taskapi.TaskSource;
-import unit.UnitValue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchAdapterTest {
@@ -210,16 +210,16 @@ public class DispatchAdapterTest {
     @Test
     public void collectsFlowsAndKeepsTheSuspendMarker() {
         List<Object> values = new ArrayList<>();
-        DataCollector collector = (value, continuation) -> values.add(value);
-        DataFlow upstream = (c, continuation) -> {
+        FlowCollector collector = (value, continuation) -> values.add(value);
+        Flow upstream = (c, continuation) -> {
             c.emit(1, continuation);
             c.emit(2, continuation);
             return "done";
         };
-        assertSame(UnitValue.INSTANCE, new DispatchAdapter(7, upstream).collectFlow(collector, null));
+        assertSame(Unit.INSTANCE, new DispatchAdapter(7, upstream).collect(collector, null));
         assertEquals(List.of(1, 2), values);
-        qq1 suspending = (c, continuation) -> SuspendMarker.COROUTINE_SUSPENDED;
-        assertSame(SuspendMarker.COROUTINE_SUSPENDED, new DispatchAdapter(0, suspending).collectFlow(collector, null));
+        qq1 suspending = (c, continuation) -> IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), new DispatchAdapter(0, suspending).collect(collector, null));
     }
 
     @SuppressWarnings("unchecked")

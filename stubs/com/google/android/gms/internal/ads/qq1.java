@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface qq1 {
-    Object B(flows.DataCollector collector, continuation.ResumeHandle continuation);
+    Object B(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation);
 }
