@@ -7,14 +7,11 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
-import z0.b0_2;
-import z0.f0_2;
-
 public final class MediaItem {
     public final LocalConfiguration localConfiguration;
 
-    public MediaItem(String mediaId, ClippingProperties clippingProperties, LocalConfiguration localConfiguration, LiveConfiguration liveConfiguration,
-            f0_2 mediaMetadata, b0_2 requestMetadata) {
+    public MediaItem(String mediaId, ClippingProperties clippingProperties, LocalConfiguration localConfiguration,
+            LiveConfiguration liveConfiguration, MediaMetadata mediaMetadata, RequestMetadata requestMetadata) {
         this.localConfiguration = localConfiguration;
     }
 
@@ -45,5 +42,9 @@ public final class MediaItem {
             this.uri = uri;
             this.imageDurationMs = imageDurationMs;
         }
+    }
+
+    public static final class RequestMetadata {
+        public static final RequestMetadata EMPTY = new RequestMetadata();
     }
 }

@@ -24,6 +24,8 @@ import androidx.media3.common.MediaItem.ClippingConfiguration;
 import androidx.media3.common.MediaItem.ClippingProperties;
 import androidx.media3.common.MediaItem.LiveConfiguration;
 import androidx.media3.common.MediaItem.LocalConfiguration;
+import androidx.media3.common.MediaItem.RequestMetadata;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.Util;
 import androidx.media3.effect.Presentation;
@@ -62,8 +64,6 @@ import kotlin.text.StringsKt;
 
 import r3.t_2;
 
-import z0.b0_2;
-import z0.f0_2;
 import z0.r0_2;
 
 public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHandler, StreamHandler {
@@ -339,7 +339,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
         final List emptyList = Collections.EMPTY_LIST;
         final ImmutableList emptyImmutableList = ImmutableList.of();
         final LiveConfiguration.Builder itemSettings = new LiveConfiguration.Builder();
-        final b0_2 itemDefaults = b0_2.a;
+        final RequestMetadata itemDefaults = RequestMetadata.EMPTY;
         final LocalConfiguration sourceConfig;
         if (sourceUri != null) {
             sourceConfig = new LocalConfiguration(sourceUri, null, null, emptyList, emptyImmutableList, -9223372036854775807L);
@@ -351,7 +351,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
                 new ClippingProperties(itemOptions),
                 sourceConfig,
                 new LiveConfiguration(itemSettings),
-                f0_2.C,
+                MediaMetadata.EMPTY,
                 itemDefaults
         );
 
