@@ -36,6 +36,7 @@ import androidx.media3.transformer.Effects;
 import androidx.media3.transformer.TransformationRequest;
 import androidx.media3.transformer.Transformer;
 import androidx.media3.transformer.VideoEncoderSettings;
+import androidx.media3.transformer.t_2;
 
 import callbacks.ProgressPoller;
 
@@ -61,8 +62,6 @@ import java.util.UUID;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
-
-import r3.t_2;
 
 import z0.r0_2;
 

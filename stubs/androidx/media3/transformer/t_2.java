@@ -1,10 +1,7 @@
 // Stands in for media3's DefaultEncoderFactory and its Builder: u video and v audio settings, w fallback.
-package r3;
+package androidx.media3.transformer;
 
 import android.content.Context;
-
-import androidx.media3.transformer.AudioEncoderSettings;
-import androidx.media3.transformer.VideoEncoderSettings;
 
 public final class t_2 {
     public VideoEncoderSettings u;
