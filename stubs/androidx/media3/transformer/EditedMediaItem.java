@@ -2,6 +2,7 @@
 package androidx.media3.transformer;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.r0_2;
 
 import com.google.common.collect.ImmutableList;
 
@@ -20,7 +21,7 @@ public final class EditedMediaItem {
         public long d;
         public int e;
         public Effects effects;
-        public z0.r0_2 g;
+        public r0_2 g;
         public ImmutableList h;
     }
 }

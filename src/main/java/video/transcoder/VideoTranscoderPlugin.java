@@ -27,6 +27,7 @@ import androidx.media3.common.MediaItem.LocalConfiguration;
 import androidx.media3.common.MediaItem.RequestMetadata;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.MimeTypes;
+import androidx.media3.common.r0_2;
 import androidx.media3.common.util.Util;
 import androidx.media3.effect.Presentation;
 import androidx.media3.transformer.AudioEncoderSettings;
@@ -62,8 +63,6 @@ import java.util.UUID;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
-
-import z0.r0_2;
 
 public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHandler, StreamHandler {
     /**
