@@ -4,7 +4,7 @@ package adservice;
 import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
-import taskapi.TaskSource;
+import tasks.TaskSource;
 
 public class ResultCallback extends Binder {
     private final TaskSource source;

@@ -174,10 +174,9 @@ import storage.EventDatabase;
 import tags.FramePredicate;
 import tags.TagDecoder;
 
-import taskapi.TaskSource;
-
 import tasks.IndexedTask;
 import tasks.PairTask;
+import tasks.TaskSource;
 
 import text.UriText;
 

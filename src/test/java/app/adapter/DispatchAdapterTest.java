@@ -61,7 +61,7 @@ import provide.ValueSource;
 import reports.TaskListener;
 import requests.RequestParcel;
 import tags.Id3Frame;
-import taskapi.TaskSource;
+import tasks.TaskSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchAdapterTest {
