@@ -1,41 +1,40 @@
-// Stands in for media3's TransformationRequest: b is the audio and c the video MIME type; a() is buildUpon.
+// Stands in for media3's TransformationRequest; a is kept as it is given.
 package androidx.media3.transformer;
 
 public final class TransformationRequest {
     public final int a;
-    public final String b;
-    public final String c;
+    public final String audioMimeType;
+    public final String videoMimeType;
 
-    public TransformationRequest(int a, String b, String c) {
+    public TransformationRequest(int a, String audioMimeType, String videoMimeType) {
         this.a = a;
-        this.b = b;
-        this.c = c;
+        this.audioMimeType = audioMimeType;
+        this.videoMimeType = videoMimeType;
     }
 
-    public Builder a() {
+    public Builder buildUpon() {
         final Builder builder = new Builder();
         builder.a = a;
-        return builder.d(b).e(c);
+        return builder.setAudioMimeType(audioMimeType).setVideoMimeType(videoMimeType);
     }
 
-    // TransformationRequest.Builder: d sets the audio and e the video MIME type; a() builds.
     public static final class Builder {
         public int a;
-        public String b;
-        public String c;
+        public String audioMimeType;
+        public String videoMimeType;
 
-        public Builder d(String audioMimeType) {
-            b = audioMimeType;
+        public Builder setAudioMimeType(String audioMimeType) {
+            this.audioMimeType = audioMimeType;
             return this;
         }
 
-        public Builder e(String videoMimeType) {
-            c = videoMimeType;
+        public Builder setVideoMimeType(String videoMimeType) {
+            this.videoMimeType = videoMimeType;
             return this;
         }
 
-        public TransformationRequest a() {
-            return new TransformationRequest(a, b, c);
+        public TransformationRequest build() {
+            return new TransformationRequest(a, audioMimeType, videoMimeType);
         }
     }
 }

@@ -1,19 +1,19 @@
-// Stands in for media3's DefaultEncoderFactory and its Builder: u video and v audio settings, w fallback.
+// Stands in for media3's DefaultEncoderFactory and its Builder: the requested settings and fallback.
 package androidx.media3.transformer;
 
 import android.content.Context;
 
 public final class t_2 {
-    public VideoEncoderSettings u;
-    public AudioEncoderSettings v;
-    public boolean w;
+    public VideoEncoderSettings requestedVideoEncoderSettings;
+    public AudioEncoderSettings requestedAudioEncoderSettings;
+    public boolean enableFallback;
 
     public t_2(Context context) {
     }
 
     public t_2(t_2 builder) {
-        u = builder.u;
-        v = builder.v;
-        w = builder.w;
+        requestedVideoEncoderSettings = builder.requestedVideoEncoderSettings;
+        requestedAudioEncoderSettings = builder.requestedAudioEncoderSettings;
+        enableFallback = builder.enableFallback;
     }
 }

@@ -302,9 +302,9 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
                 RangesKt.coerceIn(audioBitrate, 64_000, 256_000)
         );
         final t_2 encoderFactoryBuilder = new t_2(context);
-        encoderFactoryBuilder.u = videoSettings;
-        encoderFactoryBuilder.v = audioSettings;
-        encoderFactoryBuilder.w = true;
+        encoderFactoryBuilder.requestedVideoEncoderSettings = videoSettings;
+        encoderFactoryBuilder.requestedAudioEncoderSettings = audioSettings;
+        encoderFactoryBuilder.enableFallback = true;
         final t_2 encoderFactory = new t_2(encoderFactoryBuilder);
 
         final int targetHeight = RangesKt.coerceIn(
@@ -392,19 +392,19 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
             formatBuilder = new TransformationRequest.Builder();
             formatBuilder.a = -1;
         } else {
-            formatBuilder = requestedFormat.a();
+            formatBuilder = requestedFormat.buildUpon();
         }
         final String builderAudioMimeType = transformerBuilder.b;
         if (builderAudioMimeType != null) {
-            formatBuilder.d(builderAudioMimeType);
+            formatBuilder.setAudioMimeType(builderAudioMimeType);
         }
         final String builderVideoMimeType = transformerBuilder.c;
         if (builderVideoMimeType != null) {
-            formatBuilder.e(builderVideoMimeType);
+            formatBuilder.setVideoMimeType(builderVideoMimeType);
         }
         // The built format is stored back into transformerBuilder.d, and the MIME types read from
         // it are the ones checked against the muxer factory below.
-        final String requestedAudioMimeType = (transformerBuilder.d = formatBuilder.a()).b;
+        final String requestedAudioMimeType = (transformerBuilder.d = formatBuilder.build()).audioMimeType;
         final DefaultMuxer.Factory muxerFactory = transformerBuilder.m;
         if (requestedAudioMimeType != null) {
             final int trackType = MimeTypes.getTrackType(requestedAudioMimeType);
@@ -413,7 +413,7 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
             checkState(muxerFactory.getSupportedSampleMimeTypes(trackType).contains(requestedAudioMimeType),
                     "Unsupported sample MIME type %s", requestedAudioMimeType);
         }
-        final String requestedVideoMimeType = transformerBuilder.d.c;
+        final String requestedVideoMimeType = transformerBuilder.d.videoMimeType;
         if (requestedVideoMimeType != null) {
             final int trackType = MimeTypes.getTrackType(requestedVideoMimeType);
             checkState(muxerFactory.getSupportedSampleMimeTypes(trackType).contains(requestedVideoMimeType),
