@@ -843,15 +843,15 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                     }
                 }
                 loader2.errorPolicy.getClass();
-                long j2 = ErrorPolicy.retryDelayFor(loadErrorInfo);
+                long retryDelayMs = ErrorPolicy.retryDelayFor(loadErrorInfo);
                 LoadAction action;
                 // The policy's unset delay means give up, giving DONT_RETRY. Any other value
                 // becomes a LoadAction that retries after that many milliseconds. The error is
                 // logged as failed only when no retry follows.
-                if (j2 == -9223372036854775807L) {
+                if (retryDelayMs == -9223372036854775807L) {
                     action = Loader.DONT_RETRY;
                 } else {
-                    action = new LoadAction(0, j2, false);
+                    action = new LoadAction(0, retryDelayMs, false);
                 }
                 boolean failed = !action.isRetry();
                 loader2.eventDispatcher.loadError(mediaLoadData2, transfer2.type, error, failed);
