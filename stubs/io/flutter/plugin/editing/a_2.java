@@ -1,4 +1,4 @@
-// Stands in for an obfuscated Flutter interface that declares nothing used here.
+// Stands in for a Flutter interface that declares nothing used here.
 package io.flutter.plugin.editing;
 
 public interface a_2 {

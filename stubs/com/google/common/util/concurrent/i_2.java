@@ -1,4 +1,4 @@
-// Stands in for an obfuscated runnable that several callers build by kind.
+// Stands in for a runnable that several callers build by kind.
 package com.google.common.util.concurrent;
 
 import app.adapter.DispatchAdapter;

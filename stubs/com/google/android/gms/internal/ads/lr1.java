@@ -1,4 +1,4 @@
-// Stands in for two renamed classes: a custom-tabs intent (t the Intent, and its startAnimationBundle) and,
+// Stands in for two classes in one: a custom-tabs intent (t the Intent, and its startAnimationBundle) and,
 // built with a KeyEventChannel, the key-event channel responder.
 package com.google.android.gms.internal.ads;
 

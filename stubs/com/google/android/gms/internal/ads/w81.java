@@ -1,4 +1,4 @@
-// Stands in for an obfuscated runnable; kind 2 sends an ad event map over the host's channel.
+// Stands in for a runnable; kind 2 sends an ad event map over the host's channel.
 package com.google.android.gms.internal.ads;
 
 public class w81 implements Runnable {
