@@ -719,8 +719,8 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
             case 5:
                 LoadAction EMPTY = Loader.DONT_RETRY;
                 ParsingLoadable transfer = (ParsingLoadable) source;
-                SteeringTracker requestEvent = (SteeringTracker) this.delegate;
-                if (requestEvent.started) {
+                SteeringTracker tracker = (SteeringTracker) this.delegate;
+                if (tracker.started) {
                     // Only HTTP status errors carry a status code. Every other IOException gets
                     // Integer.MAX_VALUE, so it matches neither 410 nor 429 and falls to the
                     // manifest interval or the default.
@@ -735,10 +735,10 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                     // `updateDelay` keeps its unset value, so nothing is rescheduled and the error
                     // is reported with `unspecifiedTime` true.
                     if (errorCode == 410) {
-                        Loader loader = (Loader) requestEvent.loader;
+                        Loader loader = tracker.loader;
                         loader.getClass();
                         loader.release(null);
-                        TaskHandler eventHandler = (TaskHandler) requestEvent.reloadHandler;
+                        TaskHandler eventHandler = tracker.reloadHandler;
                         eventHandler.getClass();
                         eventHandler.cancelAll();
                     } else {
@@ -756,15 +756,15 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                                     MediaUtil.logWarning("SteeringManifestTracker", "Retry-After header string doesn't contain a parsable long");
                                 }
                             }
-                        } else if (((SteeringManifest) requestEvent.manifest) != null && ((SteeringManifest) requestEvent.manifest).reloadIntervalMs != -9223372036854775807L) {
-                            delayMs = requestEvent.manifest.reloadIntervalMs;
+                        } else if (tracker.manifest != null && tracker.manifest.reloadIntervalMs != -9223372036854775807L) {
+                            delayMs = tracker.manifest.reloadIntervalMs;
                         }
                         updateDelay = delayMs;
                     }
                     if (updateDelay != -9223372036854775807L) {
-                        TaskHandler eventHandler2 = (TaskHandler) requestEvent.reloadHandler;
+                        TaskHandler eventHandler2 = tracker.reloadHandler;
                         eventHandler2.getClass();
-                        eventHandler2.postDelayed(new ReloadTask(requestEvent, 1), updateDelay);
+                        eventHandler2.postDelayed(new ReloadTask(tracker, 1), updateDelay);
                     }
                     if (updateDelay == -9223372036854775807L) {
                         unspecifiedTime = true;
@@ -772,10 +772,10 @@ public final class DispatchAdapter implements Toggle, LoaderCallback, AdEventLis
                     // The ErrorNotifier is posted to the callback handler whether or not a reload
                     // was scheduled, so listeners hear about every error while the tracker is
                     // started.
-                    TaskHandler eventHandler3 = (TaskHandler) requestEvent.callbackHandler;
+                    TaskHandler eventHandler3 = tracker.callbackHandler;
                     eventHandler3.post(new ErrorNotifier(this, error, unspecifiedTime));
                     LoadEventInfo mediaLoadData = SteeringTracker.loadEventInfo(transfer, elapsedRealtimeMs, loadDurationMs);
-                    EventDispatcher logger = (EventDispatcher) requestEvent.eventDispatcher;
+                    EventDispatcher logger = tracker.eventDispatcher;
                     logger.getClass();
                     logger.loadError(mediaLoadData, 8, error, unspecifiedTime);
                 }
