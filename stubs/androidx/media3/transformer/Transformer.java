@@ -36,7 +36,7 @@ public final class Transformer {
         public final ListenerSet<Listener> i = new ListenerSet<>();
         public Object j;
         public Object k;
-        public t_2 l;
+        public DefaultEncoderFactory l;
         public DefaultMuxer.Factory m = new DefaultMuxer.Factory();
         public Object n;
         public Object o;
@@ -60,7 +60,7 @@ public final class Transformer {
     private boolean running;
 
     public Transformer(Context context, TransformationRequest transformationRequest, Object e, Object f, Object g,
-            Object h, ListenerSet<Listener> listeners, Object j, Object k, t_2 encoderFactory,
+            Object h, ListenerSet<Listener> listeners, Object j, Object k, DefaultEncoderFactory encoderFactory,
             DefaultMuxer.Factory muxerFactory, Object n, Object o, Object p, Object q) {
         this.listeners = listeners;
     }

@@ -31,13 +31,13 @@ import androidx.media3.common.r0_2;
 import androidx.media3.common.util.Util;
 import androidx.media3.effect.Presentation;
 import androidx.media3.transformer.AudioEncoderSettings;
+import androidx.media3.transformer.DefaultEncoderFactory;
 import androidx.media3.transformer.DefaultMuxer;
 import androidx.media3.transformer.EditedMediaItem;
 import androidx.media3.transformer.Effects;
 import androidx.media3.transformer.TransformationRequest;
 import androidx.media3.transformer.Transformer;
 import androidx.media3.transformer.VideoEncoderSettings;
-import androidx.media3.transformer.t_2;
 
 import callbacks.ProgressPoller;
 
@@ -301,11 +301,11 @@ public final class VideoTranscoderPlugin implements FlutterPlugin, MethodCallHan
         final AudioEncoderSettings audioSettings = new AudioEncoderSettings(
                 RangesKt.coerceIn(audioBitrate, 64_000, 256_000)
         );
-        final t_2 encoderFactoryBuilder = new t_2(context);
+        final DefaultEncoderFactory.Builder encoderFactoryBuilder = new DefaultEncoderFactory.Builder(context);
         encoderFactoryBuilder.requestedVideoEncoderSettings = videoSettings;
         encoderFactoryBuilder.requestedAudioEncoderSettings = audioSettings;
         encoderFactoryBuilder.enableFallback = true;
-        final t_2 encoderFactory = new t_2(encoderFactoryBuilder);
+        final DefaultEncoderFactory encoderFactory = new DefaultEncoderFactory(encoderFactoryBuilder);
 
         final int targetHeight = RangesKt.coerceIn(
                 maxHeight,

@@ -3,17 +3,23 @@ package androidx.media3.transformer;
 
 import android.content.Context;
 
-public final class t_2 {
+public final class DefaultEncoderFactory {
     public VideoEncoderSettings requestedVideoEncoderSettings;
     public AudioEncoderSettings requestedAudioEncoderSettings;
     public boolean enableFallback;
 
-    public t_2(Context context) {
-    }
-
-    public t_2(t_2 builder) {
+    public DefaultEncoderFactory(Builder builder) {
         requestedVideoEncoderSettings = builder.requestedVideoEncoderSettings;
         requestedAudioEncoderSettings = builder.requestedAudioEncoderSettings;
         enableFallback = builder.enableFallback;
+    }
+
+    public static final class Builder {
+        public VideoEncoderSettings requestedVideoEncoderSettings;
+        public AudioEncoderSettings requestedAudioEncoderSettings;
+        public boolean enableFallback;
+
+        public Builder(Context context) {
+        }
     }
 }
