@@ -11,7 +11,7 @@ public abstract class WorkDatabase {
     public final SQLiteDatabase db;
 
     protected WorkDatabase(Context context) {
-        db = context.openOrCreateDatabase("androidx.work.workdb", 0, null);
+        db = context.openOrCreateDatabase("androidx.work.workdb", Context.MODE_PRIVATE, null);
     }
 
     public void assertNotMainThread() {
