@@ -27,9 +27,9 @@ public final class FontParser {
         while ((type = parser.next()) != XmlPullParser.END_DOCUMENT
                 && (type != XmlPullParser.END_TAG || parser.getDepth() > depth)) {
             if (type == XmlPullParser.START_TAG && "font".equals(parser.getName())) {
-                entry.fonts.add(new int[]{attributes.getAttributeResourceValue(ANDROID, "font", 0),
+                entry.fonts.add(new int[]{attributes.getAttributeResourceValue(ANDROID, "font", Resources.ID_NULL),
                         attributes.getAttributeIntValue(ANDROID, "fontWeight", FontStyle.FONT_WEIGHT_NORMAL),
-                        attributes.getAttributeIntValue(ANDROID, "fontStyle", 0)});
+                        attributes.getAttributeIntValue(ANDROID, "fontStyle", FontStyle.FONT_SLANT_UPRIGHT)});
             }
         }
         return entry;
