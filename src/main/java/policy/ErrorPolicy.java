@@ -3,6 +3,7 @@ package policy;
 import datasource.HttpStatusException;
 import errors.LoadErrorInfo;
 import java.io.FileNotFoundException;
+import java.net.HttpURLConnection;
 import loading.FallbackOptions;
 import loading.LoadAction;
 import mediacore.ParserException;
@@ -14,7 +15,8 @@ public class ErrorPolicy {
         // another one is left to load from.
         if (info.exception instanceof HttpStatusException && options.locations - options.excludedLocations > 1) {
             switch (((HttpStatusException) info.exception).responseCode) {
-                case 403: case 404: case 410: case 416: case 500: case 503:
+                case HttpURLConnection.HTTP_FORBIDDEN: case HttpURLConnection.HTTP_NOT_FOUND: case HttpURLConnection.HTTP_GONE:
+                case 416: case HttpURLConnection.HTTP_INTERNAL_ERROR: case HttpURLConnection.HTTP_UNAVAILABLE:
                     return new LoadAction(1, 300000, false);
             }
         }
