@@ -3,8 +3,8 @@ package flowbridge;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-// Passes each value on to the wrapped collector. The tag names the upstream flavour (0 the app's
-// Flow, 1 the ads SDK's flow); both emit the same way.
+// Passes each value on to the wrapped collector. The tag names the upstream flavour (0 a
+// kotlinx-coroutines Flow, 1 the ads SDK's flow); both emit the same way.
 public final class CollectorAdapter implements FlowCollector {
     private final FlowCollector collector;
 
