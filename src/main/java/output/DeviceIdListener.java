@@ -1,7 +1,5 @@
 package output;
 
-import android.content.Context;
-
 import java.lang.ref.WeakReference;
 import java.util.function.IntConsumer;
 
@@ -14,7 +12,6 @@ public class DeviceIdListener implements IntConsumer {
     }
 
     public void accept(int deviceId) {
-        Context context = (Context) ((WeakReference) host.first).get();
-        if (context != null) ((OutputConfig) host.third).deviceId = deviceId;
+        if (((WeakReference) host.first).get() != null) ((OutputConfig) host.third).deviceId = deviceId;
     }
 }
