@@ -1,5 +1,7 @@
 package scheduling;
 
+import android.text.format.DateUtils;
+
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +15,7 @@ public class UploadSchedule {
     // DEFAULT: 30 s base delay, at most a day, no device needs.
     public UploadSchedule(helpers.ListEncoder clock) {
         this.clock = clock;
-        configs.put(Priority.DEFAULT, new ConfigValue(30000L, 86400000L, EnumSet.noneOf(Flag.class)));
+        configs.put(Priority.DEFAULT, new ConfigValue(30000L, DateUtils.DAY_IN_MILLIS, EnumSet.noneOf(Flag.class)));
     }
 
     // The backoff doubles with each attempt after the first, up to the max delay; a later next
